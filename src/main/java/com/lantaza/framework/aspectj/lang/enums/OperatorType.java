@@ -1,0 +1,23 @@
+package com.lantaza.framework.aspectj.lang.enums;
+
+/**
+ * 操作人类别
+ *
+ */
+public enum OperatorType
+{
+    /**
+     * 其它
+     */
+    OTHER,
+
+    /**
+     * 后台用户
+     */
+    MANAGE,
+
+    /**
+     * 手机端用户
+     */
+    MOBILE,
+}
