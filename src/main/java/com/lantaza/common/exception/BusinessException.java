@@ -1,0 +1,14 @@
+package com.lantaza.common.exception;
+
+/**
+ * 业务异常
+ */
+public class BusinessException extends RuntimeException
+{
+    private static final long serialVersionUID = 1L;
+
+    public BusinessException(String message)
+    {
+        super(message);
+    }
+}

@@ -1,0 +1,26 @@
+package com.lantaza.common.utils.spring;
+
+import org.springframework.beans.BeansException;
+import org.springframework.context.ApplicationContext;
+import org.springframework.context.ApplicationContextAware;
+import org.springframework.stereotype.Component;
+
+/**
+ * spring工具类 方便在非spring管理环境中按类型获取bean
+ */
+@Component
+public final class SpringUtils implements ApplicationContextAware
+{
+    private static ApplicationContext applicationContext;
+
+    @Override
+    public void setApplicationContext(ApplicationContext context) throws BeansException
+    {
+        applicationContext = context;
+    }
+
+    public static <T> T getBean(Class<T> clz) throws BeansException
+    {
+        return applicationContext.getBean(clz);
+    }
+}

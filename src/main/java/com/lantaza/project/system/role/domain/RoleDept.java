@@ -1,0 +1,8 @@
+package com.lantaza.project.system.role.domain;
+
+/**
+ * Domain type named by a compile-only mapper or service interface; no line uses a member.
+ */
+public class RoleDept
+{
+}
