@@ -1,0 +1,19 @@
+#!/usr/bin/env bash
+# Starts every stand-in in stubs/ in the background, each logging to stubs/logs/<name>.log.
+# Run from the repository root: bash stubs/start.sh   (stop them with: bash stubs/start.sh stop)
+set -eu
+cd "$(dirname "$0")"
+mkdir -p logs
+if [ "${1:-}" = stop ]; then
+  [ -f logs/pids ] && xargs -r kill < logs/pids 2>/dev/null || true
+  rm -f logs/pids
+  exit 0
+fi
+: > logs/pids
+start() { # start NAME COMMAND...
+  local name=$1; shift
+  nohup "$@" > "logs/$name.log" 2>&1 &
+  echo $! >> logs/pids
+  echo "started $name (pid $!)"
+}
+# one line per stand-in:
