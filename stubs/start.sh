@@ -17,3 +17,4 @@ start() { # start NAME COMMAND...
   echo "started $name (pid $!)"
 }
 # one line per stand-in:
+start calculation java -cp "$HOME/.m2/repository/com/alibaba/fastjson/1.2.83/fastjson-1.2.83.jar" calculation/ScoreCalculation.java

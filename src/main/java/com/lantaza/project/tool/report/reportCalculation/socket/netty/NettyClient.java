@@ -45,7 +45,7 @@ public class NettyClient {
     }
 
     public static void main(String[] args) throws Exception {
-        NettyClient nettyClient = new NettyClient("203.0.113.10", 9123);
+        NettyClient nettyClient = new NettyClient(System.getProperty("reportCalculation.host", "203.0.113.10"), 9123);
 
         // start() blocks until the channel closes, so it runs on its own thread while main reads
         // stdin.
