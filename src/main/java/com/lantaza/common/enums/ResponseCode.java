@@ -62,8 +62,8 @@ public enum ResponseCode implements BusinessExceptionAssert {
      * 用参数格式化消息
      */
     public String getFormat(Object... str) {
-        // Hutool's StrUtil.format with no arguments returns the message unchanged.
-        return StrUtil.format(this.getMessage(),str);
+        // Hutool's indexed format fills {0}, {1}... by position.
+        return StrUtil.indexedFormat(this.getMessage(),str);
     }
 
     @Override

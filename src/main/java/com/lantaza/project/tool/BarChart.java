@@ -139,7 +139,7 @@ public class BarChart extends BaseCondition {
             // Integer.valueOf throws on a missing or non-numeric value. Both scores then fall back
             // to 0, even if only the second one failed.
             taskResultsOrientation = Integer.valueOf(map.get("P_Task31"));
-            peopleOrientation = Integer.valueOf(map.get("People32"));
+            peopleOrientation = Integer.valueOf(map.get("P_People32"));
         } catch (Exception ex) {
             taskResultsOrientation = 0;
             peopleOrientation = 0;

@@ -175,7 +175,7 @@ public class MAQReport {
             paramList.add(new MAQSummaryCondition(new MAQConditionVO(SOCIALLYOPEN_3, "Personal Energy,个人精力", "P_Energy12", "LIBMAQ120")));
             paramList.add(new MAQSummaryCondition(new MAQConditionVO(SOCIALLYOPEN_3, "Socially Open,社交主动性", "P_Social13", "LIBMAQ130")));
             paramList.add(new MAQSummaryCondition(new MAQConditionVO(SOCIALLYOPEN_3, "Leading Others,支配性", "P_Lead14", "LIBMAQ140")));
-            paramList.add(new MAQSummaryCondition(new MAQConditionVO(SOCIALLYOPEN_3, "Influence ,影响力", "Influencing_15", "LIBMAQ150")));
+            paramList.add(new MAQSummaryCondition(new MAQConditionVO(SOCIALLYOPEN_3, "Influence ,影响力", "P_Influ15", "LIBMAQ150")));
         } else if (Objects.equals(AGREEABLENESS_4, summaryType)) {
             paramList.add(new MAQSummaryCondition(new MAQConditionVO(AGREEABLENESS_4, "Cooperation & Teamwork,团队合作", "P_Team16", "LIBMAQ160")));
             paramList.add(new MAQSummaryCondition(new MAQConditionVO(AGREEABLENESS_4, "Empathetic,同理心", "P_Empath17", "LIBMAQ170")));

@@ -124,7 +124,7 @@ public class SAQReport {
             paramList.add(new SAQSummaryCondition(new SAQConditionVO(SOCIALLYOPEN_3, "Personal Energy,个人精力", "P_Energy12", "LIBSAQ120")));
             paramList.add(new SAQSummaryCondition(new SAQConditionVO(SOCIALLYOPEN_3, "Socially Open,社交主动性", "P_Social13", "LIBSAQ130")));
             paramList.add(new SAQSummaryCondition(new SAQConditionVO(SOCIALLYOPEN_3, "Leading Others,支配性", "P_Lead14", "LIBSAQ140")));
-            paramList.add(new SAQSummaryCondition(new SAQConditionVO(SOCIALLYOPEN_3, "Influence ,影响力", "Influencing_15", "LIBSAQ150")));
+            paramList.add(new SAQSummaryCondition(new SAQConditionVO(SOCIALLYOPEN_3, "Influence ,影响力", "P_Influ15", "LIBSAQ150")));
         } else if (Objects.equals(AGREEABLENESS_4, summaryType)) {
             paramList.add(new SAQSummaryCondition(new SAQConditionVO(AGREEABLENESS_4, "Cooperation & Teamwork,团队合作", "P_Team16", "LIBSAQ160")));
             paramList.add(new SAQSummaryCondition(new SAQConditionVO(AGREEABLENESS_4, "Empathetic,同理心", "P_Empath17", "LIBSAQ170")));

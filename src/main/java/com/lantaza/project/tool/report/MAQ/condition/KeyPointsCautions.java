@@ -3,30 +3,31 @@ package com.lantaza.project.tool.report.MAQ.condition;
 import com.lantaza.common.enums.LangTypeEnum;
 import com.lantaza.project.exam.domain.TLibraryCode;
 import com.lantaza.project.tool.report.MAQ.base.BaseCondition;
-import com.lantaza.project.tool.report.MAQ.base.MAQConditionVO;
 
 import java.util.Map;
 
 /**
- * TODO skeleton
+ * @description 注意要点: the titles of the facets scored 30 and under, as KeyPointsStrengths
  */
 public class KeyPointsCautions extends BaseCondition {
 
-    public KeyPointsCautions() {
-    }
 
-    @Override
-    public String getName() {
-        throw new UnsupportedOperationException("TODO");
-    }
+    private String name = "KeyPointsCautions";
+
 
     @Override
     public TLibraryCode calculate(Map<String, String> map, LangTypeEnum langType) {
-        throw new UnsupportedOperationException("TODO");
+        return KeyPointsStrengths.keyPoints(map, langType, score -> score <= 30);
     }
 
     @Override
     public Map<String, String> getMAQwaterDropsImages() {
-        throw new UnsupportedOperationException("TODO");
+        return null;
+    }
+
+
+    @Override
+    public String getName() {
+        return name;
     }
 }
