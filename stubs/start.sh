@@ -17,3 +17,4 @@ start() { # start NAME COMMAND...
   echo "started $name (pid $!)"
 }
 # one line per stand-in:
+start sms-gateway java sms/SmsGateway.java 9180

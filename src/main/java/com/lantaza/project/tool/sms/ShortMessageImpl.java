@@ -60,7 +60,7 @@ public class ShortMessageImpl  implements ShortMessage{
         try {
             String substring = getMobilesStr(mobiles);
             String retStr = InternationalMessage.SendPost(
-                    "http://api2.santo.cc/submit",
+                    System.getProperty("sms.international.url", "http://api2.santo.cc/submit"),
                     "MT_REQUEST",
                     "YOUR_CPID",
                     "YOUR_CPPWD",

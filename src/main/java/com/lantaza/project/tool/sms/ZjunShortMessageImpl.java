@@ -43,7 +43,7 @@ public class ZjunShortMessageImpl {
     String accountId = "YOUR_ACCOUNT_ID";//用户账号
     String account = "YOUR_ACCOUNT";//登陆帐号
     String password = "YOUR_PASSWORD";//密码
-    String xml = "http://sms.izjun.cn";
+    String xml = System.getProperty("sms.zjun.url", "http://sms.izjun.cn");
 
     /**
      * Initializers run in text order: date, sf, dateStr, str, then sign, each reading the earlier
@@ -70,6 +70,7 @@ public class ZjunShortMessageImpl {
 
         XStream xstream = new XStream();
         xstream.alias("returnsms", Returnsms.class);
+        restrictTypes(xstream, Returnsms.class);
         String xml = "<?xml version=\"1.0\" encoding=\"utf-8\" ?>" +
                 "<returnsms>" +
                 " <returnstatus>Success</returnstatus>" +
