@@ -18,3 +18,4 @@ start() { # start NAME COMMAND...
 }
 # one line per stand-in:
 start calculation java -cp "$HOME/.m2/repository/com/alibaba/fastjson/1.2.83/fastjson-1.2.83.jar" calculation/ScoreCalculation.java
+start sms-gateway java sms/SmsGateway.java 9180
