@@ -1,5 +1,7 @@
 package com.lantaza.framework.config;
 
+import java.io.File;
+
 import org.springframework.boot.context.properties.ConfigurationProperties;
 import org.springframework.stereotype.Component;
 
@@ -11,13 +13,13 @@ import org.springframework.stereotype.Component;
 public class EssConfig
 {
     /** 生成文件路径 */
-    private static String profile = "ess/profile";
+    private static String profile = mkdirs("ess/profile");
 
     /** 报告图片素材路径 */
     private static String reportTemplates = "src/main/resources/report/";
 
     /** 上传路径 */
-    private static String uploadPath = "ess/upload/";
+    private static String uploadPath = mkdirs("ess/upload/");
 
     /** 下载路径 */
     private static String downloadPath = "ess/download/";
@@ -29,7 +31,7 @@ public class EssConfig
 
     public void setProfile(String profile)
     {
-        EssConfig.profile = profile;
+        EssConfig.profile = mkdirs(profile);
     }
 
     public static String getReportTemplates()
@@ -49,7 +51,7 @@ public class EssConfig
 
     public void setUploadPath(String uploadPath)
     {
-        EssConfig.uploadPath = uploadPath;
+        EssConfig.uploadPath = mkdirs(uploadPath);
     }
 
     public static String getDownloadPath()
@@ -60,5 +62,14 @@ public class EssConfig
     public void setDownloadPath(String downloadPath)
     {
         EssConfig.downloadPath = downloadPath;
+    }
+
+    /**
+     * 代码会往这些目录写文件，目录不存在时先创建
+     */
+    private static String mkdirs(String path)
+    {
+        new File(path).mkdirs();
+        return path;
     }
 }

@@ -428,19 +428,19 @@ public class ImageUtil {
     public static void main(String[] args) {
 
         creteWaterDropPic(
-            "P_Combined_waterDrops", //
+            "Combined_waterDrops", //
             "waterDropOrange.png", 
             0, //
             "222", //
             "2020");
         creteWaterDropPic(
-            "P_Abstract_waterDrops", //
+            "P_Abstract_context_waterDrops", //
             "waterDropOrange.png", 
             50, //
             "222", //
             "2020");
         creteWaterDropPic(
-            "P_Numeric_waterDrops", //
+            "P_Numeric_context_waterDrops", //
             "waterDropOrange.png", 
             100, //
             "222", //

@@ -1,0 +1,209 @@
+package com.lantaza.common.utils.poi;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.lantaza.framework.config.EssConfig;
+import com.lantaza.project.exam.domain.TReportTemplate;
+import com.lantaza.project.exam.dto.JAQTableStyle;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.zip.ZipFile;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.poi.xwpf.model.XWPFHeaderFooterPolicy;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.poi.xwpf.usermodel.XWPFParagraph;
+import org.apache.poi.xwpf.usermodel.XWPFRun;
+import org.apache.poi.xwpf.usermodel.XWPFTable;
+import org.junit.jupiter.api.Test;
+
+class WordUtilTest {
+
+    /** A paragraph per string, each "|" starting a new run. */
+    private static XWPFDocument doc(String... paragraphs) {
+        XWPFDocument doc = new XWPFDocument();
+        for (String p : paragraphs) {
+            XWPFParagraph par = doc.createParagraph();
+            for (String run : p.split("\\|")) {
+                par.createRun().setText(run);
+            }
+        }
+        return doc;
+    }
+
+    private static String save(XWPFDocument doc, String path) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            doc.write(out);
+        }
+        return path;
+    }
+
+    private static XWPFDocument open(String path) throws IOException {
+        try (FileInputStream in = new FileInputStream(path)) {
+            return new XWPFDocument(in);
+        }
+    }
+
+    private static String pdfText(String path) throws IOException {
+        try (PDDocument pdf = PDDocument.load(new File(path))) {
+            return new PDFTextStripper().getText(pdf);
+        }
+    }
+
+    @Test
+    void changWordFillsParagraphHeaderTableBoldAndLineFeed() throws Exception {
+        XWPFDocument doc = doc("Dear |%name%", "%intro%", "%list%");
+        new XWPFHeaderFooterPolicy(doc).createHeader(XWPFHeaderFooterPolicy.DEFAULT)
+                .createParagraph().createRun().setText("%TName%");
+        doc.createTable(1, 1).getRow(0).getCell(0).getParagraphs().get(0).createRun().setText("%name%");
+        String in = save(doc, EssConfig.getProfile() + "/issue5_in.docx");
+        String out = EssConfig.getProfile() + "/issue5_out.docx";
+
+        Map<String, Object> textMap = new HashMap<>();
+        textMap.put("name", "Ann");
+        textMap.put("intro", "plain <BoldText>strong</BoldText> end");
+        textMap.put("list", "first%line-feed%second");
+        textMap.put("questionnaireTaker", "Ann Lee");
+        textMap.put("reportGenerationDate", "2024-01-02");
+        assertTrue(WordUtil.changWord(in, out, textMap, (Map<String, Object>) null));
+
+        XWPFDocument result = open(out);
+        List<String> texts = result.getParagraphs().stream().map(XWPFParagraph::getText).collect(Collectors.toList());
+        assertEquals(Arrays.asList("Dear Ann", "plain strong end", "first", "second"), texts.subList(0, 4));
+        assertEquals("Ann", result.getTables().get(0).getRow(0).getCell(0).getText());
+        assertEquals("Ann Lee", result.getHeaderList().get(0).getText().trim());
+        List<XWPFRun> runs = result.getParagraphs().get(1).getRuns();
+        assertEquals("strong", runs.get(1).text());
+        assertTrue(runs.get(1).isBold());
+        assertFalse(runs.get(0).isBold());
+    }
+
+    @Test
+    void placeholderRules() throws Exception {
+        Map<String, Object> map = new HashMap<>();
+        // greedy cleanup: everything between the first and the last unfilled percent sign goes
+        assertEquals("a  c", WordUtil.changeValue("a %u% b %v% c", map, null, null, null, 0));
+        map.put("x", "1");
+        assertEquals("a 1 b ", WordUtil.changeValue("a %x% b %y%", map, null, null, null, 0));
+        assertEquals("", WordUtil.changeValue("N/A NONE", map, null, null, null, 0));
+        assertTrue(WordUtil.checkText("N/A NONE"));
+        assertFalse(WordUtil.checkText("N/A"));
+        assertEquals("N/A", WordUtil.changeValue("N/A", map, null, null, null, 0));
+
+        // bold split: the run becomes plain / bold / plain runs in its place
+        XWPFDocument doc = doc("before|Score %k%.|after");
+        XWPFParagraph par = doc.getParagraphs().get(0);
+        map.put("k", "<BoldText>8</BoldText> of 9");
+        assertEquals("NoChangValue", WordUtil.changeValue("Score %k%.", map, par.getRuns().get(1), par, doc, 1));
+        List<String> runs = par.getRuns().stream().map(XWPFRun::text).collect(Collectors.toList());
+        assertEquals(Arrays.asList("before", "Score ", "8", " of 9.", "after"), runs);
+        assertTrue(par.getRuns().get(2).isBold());
+        assertFalse(par.getRuns().get(3).isBold());
+    }
+
+    @Test
+    void makeReportFileWritesPdfForMaqAndJaq() throws Exception {
+        save(doc("Task |%P_Task31%", "People |%P_People32%"), EssConfig.getUploadPath() + "issue5_maq.docx");
+        TReportTemplate template = new TReportTemplate();
+        template.setReportType("MAQ");
+        template.setTemplateType("Complete");
+        template.setLangType("English");
+        Map<String, Object> textMap = new HashMap<>();
+        textMap.put("sendEmailFileName", "Issue5 Ann");
+        textMap.put("P_Task31", "61");
+        textMap.put("P_People32", "72");
+        List<String> delete = new ArrayList<>();
+        String pdf = WordUtil.makeReportFile("issue5_maq.docx", template, textMap, null, delete);
+        assertEquals("Issue5_Ann_MAQ_IA_EN.pdf", pdf);
+        String text = pdfText(EssConfig.getProfile() + "/" + pdf);
+        assertTrue(text.contains("Task 61") && text.contains("People 72"), text);
+        assertEquals(Collections.singletonList(EssConfig.getProfile() + "/Issue5_Ann_MAQ_IA_EN.docx"), delete);
+
+        XWPFDocument jaq = doc("Position %position%");
+        XWPFTable table = jaq.createTable(1, 2);
+        table.getRow(0).getCell(0).setText("Competency");
+        table.getRow(0).getCell(1).setText("Score");
+        save(jaq, EssConfig.getUploadPath() + "issue5_jaq.docx");
+        template.setReportType("JAQ");
+        template.setTemplateType("JAQ");
+        textMap.put("position", "Engineer");
+        Map<Integer, Map<Integer, List<String[]>>> tables = new HashMap<>();
+        tables.put(0, Collections.singletonMap(0, Arrays.asList(new String[] {"Teamwork", "8"}, new String[] {"Drive", "6"})));
+        pdf = WordUtil.makeReportFile("issue5_jaq.docx", template, textMap, tables, delete);
+        assertEquals("Issue5_Ann_Engineer_GS_EN.pdf", pdf);
+        text = pdfText(EssConfig.getProfile() + "/" + pdf);
+        assertTrue(text.contains("Position Engineer") && text.contains("Teamwork") && text.contains("Drive"), text);
+    }
+
+    @Test
+    void exportZipsTheFiles() throws Exception {
+        for (String name : Arrays.asList("issue5_a.txt", "issue5_b.txt")) {
+            try (FileOutputStream out = new FileOutputStream(EssConfig.getProfile() + "/" + name)) {
+                out.write(name.getBytes());
+            }
+        }
+        List<String> names = Arrays.asList("issue5_a.txt", "issue5_b.txt");
+        File deleted = new File(EssConfig.getProfile() + "/issue5_a.txt");
+        WordUtil wordUtil = new WordUtil();
+
+        assertEquals("issue5_keep.zip", wordUtil.exportZipKeepFiles("issue5_keep", new ArrayList<>(), names).get("data"));
+        try (ZipFile zip = new ZipFile(EssConfig.getDownloadPath() + "issue5_keep.zip")) {
+            assertEquals(2, zip.size());
+            assertEquals("issue5_b.txt", new String(zip.getInputStream(zip.getEntry("issue5_b.txt")).readAllBytes()));
+        }
+        assertTrue(deleted.exists());
+
+        wordUtil.exportBaseOrDetailReport("issue5_base", Collections.singletonList(deleted.getPath()), names);
+        try (ZipFile zip = new ZipFile(EssConfig.getDownloadPath() + "issue5_base.zip")) {
+            assertEquals(2, zip.size());
+        }
+        assertFalse(deleted.exists());
+    }
+
+    @Test
+    void changeJaqStyleAndTableColorColourFlaggedRows() throws Exception {
+        Map<String, Object> textMap = new HashMap<>();
+        textMap.put("T1C", "1");
+        textMap.put("T2C", "0");
+        textMap.put("T3C", "1");
+        WordUtil.changeJAQStyle(textMap, 1, 3, "T");
+        WordUtil.changeJAQStyle(textMap, 0, 3, "X");
+        List<JAQTableStyle> styles = (List<JAQTableStyle>) textMap.get("JAQTableStyle");
+        assertEquals(1, styles.size());
+
+        XWPFDocument doc = doc("tables");
+        doc.createTable(2, 1);
+        XWPFTable table = doc.createTable(4, 2);
+        for (int r = 0; r < 4; r++) {
+            table.getRow(r).getCell(0).setText("row" + r);
+        }
+        save(doc, EssConfig.getProfile() + "/issue5_color.docx");
+        String out = EssConfig.getProfile() + "/issue5_colored.docx";
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            WordUtil.changTableColor("issue5_color.docx", stream, styles);
+        }
+        XWPFTable colored = open(out).getTables().get(1);
+        for (int r = 0; r < 4; r++) {
+            String color = colored.getRow(r).getCell(0).getParagraphs().get(0).getRuns().get(0).getColor();
+            if (r == 1 || r == 3) {
+                assertEquals("C00000", color);
+            } else {
+                assertNull(color);
+            }
+        }
+    }
+}
