@@ -17,3 +17,8 @@ start() { # start NAME COMMAND...
   echo "started $name (pid $!)"
 }
 # one line per stand-in:
+# GreenMail standalone (SMTP 3025, IMAP 3143, account mailuser / YOUR_MAIL_PASSWORD, mailuser@localhost); the jar is fetched from Maven Central, not committed
+[ -f greenmail/greenmail-standalone-1.6.15.jar ] || mvn -B -q dependency:copy -Dartifact=com.icegreen:greenmail-standalone:1.6.15 -DoutputDirectory=greenmail
+start greenmail java -Dgreenmail.setup.test.smtp -Dgreenmail.setup.test.imap -Dgreenmail.users=mailuser:YOUR_MAIL_PASSWORD@localhost -jar greenmail/greenmail-standalone-1.6.15.jar
+# RushMail remote sender stand-in on 8025 (RushMailRemoteUrl http://127.0.0.1:8025/), relays to the SMTP stand-in
+start rushmail java -cp greenmail/greenmail-standalone-1.6.15.jar rushmail/RushMailStub.java 8025 127.0.0.1 3025

@@ -1,11 +1,31 @@
 package com.lantaza.project.tool.email.utils;
 
 /**
- * TODO skeleton
+ * 待发送的简单邮件：发件人、收件人（逗号分隔）、主题与文本内容
  */
 public class SendEmailMessage {
-    public String getFrom() { return null; }
-    public String getRecipient() { return null; }
-    public String getSubject() { return null; }
-    public String getText() { return null; }
+	private String from;
+	private String recipient;
+	private String subject;
+	private String text;
+
+	public SendEmailMessage(String from, String recipient, String subject, String text) {
+		this.from = from;
+		this.recipient = recipient;
+		this.subject = subject;
+		this.text = text;
+	}
+
+	public String getFrom() {
+		return from;
+	}
+	public String getRecipient() {
+		return recipient;
+	}
+	public String getSubject() {
+		return subject;
+	}
+	public String getText() {
+		return text;
+	}
 }
