@@ -27,7 +27,7 @@ insert ignore into sys_config (config_key, config_value) values
   ('MailServerHost', '127.0.0.1'),
   ('MailServerPort', '3025'),
   ('MailUserName', 'mailuser'),
-  ('MailPassword', 'mailpass'),
+  ('MailPassword', 'YOUR_MAIL_PASSWORD'),
   ('FromAddress', 'mailuser@localhost'),
   ('RushMailRemoteUrl', 'http://127.0.0.1:8025/');
 
