@@ -17,7 +17,11 @@ start() { # start NAME COMMAND...
   echo "started $name (pid $!)"
 }
 # one line per stand-in:
-start calculation java -cp "$HOME/.m2/repository/com/alibaba/fastjson/1.2.83/fastjson-1.2.83.jar" calculation/ScoreCalculation.java
+# score-calculation component stand-in on TCP 9123 (fastjson from the local Maven repository)
+fastjson="$HOME/.m2/repository/com/alibaba/fastjson/1.2.83/fastjson-1.2.83.jar"
+[ -f "$fastjson" ] || mvn -B -q dependency:get -Dartifact=com.alibaba:fastjson:1.2.83
+start calculation java -cp "$fastjson" calculation/ScoreCalculation.java
+# domestic and international SMS gateway stand-in on 9180
 start sms-gateway java sms/SmsGateway.java 9180
 # GreenMail standalone (SMTP 3025, IMAP 3143, account mailuser / YOUR_MAIL_PASSWORD, mailuser@localhost); the jar is fetched from Maven Central, not committed
 [ -f greenmail/greenmail-standalone-1.6.15.jar ] || mvn -B -q dependency:copy -Dartifact=com.icegreen:greenmail-standalone:1.6.15 -DoutputDirectory=greenmail
