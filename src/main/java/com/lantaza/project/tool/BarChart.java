@@ -36,7 +36,7 @@ public class BarChart extends BaseCondition {
     JFreeChart chart;
     /**
      * These are English defaults. generateHistogram overwrites all three with localized text on
-     * every call.
+     * every call, so calls on this shared bean run one at a time.
      */
     String percentile_score = "Percentile Score";
     String rowKey1 = "Task/Results Orientation";
@@ -49,7 +49,7 @@ public class BarChart extends BaseCondition {
      * @param map 报告参数
      * @return 图片文件路径
      */
-    public String generateHistogram(Map<String, String> map, LangTypeEnum langTypeEnum) {
+    public synchronized String generateHistogram(Map<String, String> map, LangTypeEnum langTypeEnum) {
         TLibraryCode library1 = getMaqReportLibrary(map, "LIBMAQ31003", langTypeEnum);
         TLibraryCode library2 = getMaqReportLibrary(map, "LIBMAQ31005", langTypeEnum);
         TLibraryCode library3 = getMaqReportLibrary(map, "LIBMAQ32005", langTypeEnum);
@@ -74,7 +74,7 @@ public class BarChart extends BaseCondition {
 
             ChartUtils.writeChartAsPNG(fos_jpg, chart, 1000, 200, true, 10);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("柱状图生成失败：" + chartName, e);
         } finally {
             try {
                 fos_jpg.close();
@@ -83,8 +83,7 @@ public class BarChart extends BaseCondition {
             }
         }
 
-        // This path is returned even when writing failed, because the exceptions above are only
-        // printed.
+        // A failed write throws above, so the returned path names a written image.
         return chartName;
     }
 

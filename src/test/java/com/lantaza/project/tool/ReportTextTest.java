@@ -3,6 +3,7 @@ package com.lantaza.project.tool;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.lantaza.common.enums.LangTypeEnum;
 import com.lantaza.common.enums.ReportTypeEnum;
@@ -188,6 +189,10 @@ class ReportTextTest {
             assertEquals(200, image.getHeight());
             assertEquals(70, barChart.chart.getCategoryPlot().getDataset().getValue("People", "Task").intValue());
             assertEquals(40, barChart.chart.getCategoryPlot().getDataset().getValue("Task", "People").intValue());
+
+            // an upload folder that cannot be made gives no path of a missing image
+            new EssConfig().setUploadPath(png + "/issue12");
+            assertThrows(IllegalStateException.class, () -> barChart.generateHistogram(scores("50"), LangTypeEnum.English));
         } finally {
             new EssConfig().setUploadPath(uploadPath);
         }

@@ -20,6 +20,7 @@ import com.lantaza.project.tool.report.JAQ.condition.Table3;
 import com.lantaza.project.tool.report.JAQ.condition.Table4;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -39,7 +40,6 @@ import java.util.Set;
 import java.util.regex.Matcher;
 
 import org.apache.commons.collections.map.HashedMap;
-import org.apache.poi.ooxml.POIXMLDocument;
 import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
 import org.apache.poi.util.Units;
 import org.apache.poi.xwpf.usermodel.Document;
@@ -94,10 +94,37 @@ public class WordUtil {
     public static boolean changWord(String inputUrl, String outputUrl,
                                     Map<String, Object> textMap, Map<String, Object> tableMap) {
         // Headers, body paragraphs and tables are all filled from textMap. Errors are printed, and
-        // true is still returned.
+        // false is returned.
         try {
             // 获取 docx 解析对象
-            XWPFDocument document = new XWPFDocument(POIXMLDocument.openPackage(inputUrl));
+            XWPFDocument document = openDocument(inputUrl);
+            changeText(document, textMap);
+            // 解析替换表格对象
+            changeTable(document, textMap);
+            // 生成新的 word
+            File file = new File(outputUrl);
+            try (FileOutputStream stream = new FileOutputStream(file)) {
+                document.write(stream);
+            }
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    /**
+     * The filled document is written to the file at outputUrl (created or truncated), and the
+     * stream is returned open: the caller owns it and must close it. Null is returned on any failure.
+     */
+    public static OutputStream getReportWord(String inputUrl, String outputUrl,
+                                             Map<String, Object> textMap, Map<String, Object> tableMap) {
+
+        try {
+            // 获取 docx 解析对象
+            XWPFDocument document = openDocument(inputUrl);
             changeText(document, textMap);
             // 解析替换表格对象
             changeTable(document, textMap);
@@ -105,31 +132,7 @@ public class WordUtil {
             File file = new File(outputUrl);
             FileOutputStream stream = new FileOutputStream(file);
             document.write(stream);
-            stream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return true;
-    }
-
-    /**
-     * The caller owns the returned stream and must close it. Opening it creates or truncates the
-     * file at outputUrl. Null is returned on any failure.
-     */
-    public static OutputStream getReportWord(String inputUrl, String outputUrl,
-                                             Map<String, Object> textMap, Map<String, Object> tableMap) {
-
-        try {
-            // 获取 docx 解析对象
-            XWPFDocument document = new XWPFDocument(POIXMLDocument.openPackage(inputUrl));
-            changeText(document, textMap);
-            // 解析替换表格对象
-            changeTable(document, textMap);
-            // 生成新的 word
-            File file = new File(outputUrl);
-            return new FileOutputStream(file);
+            return stream;
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -150,23 +153,25 @@ public class WordUtil {
      */
     public static boolean changWord(String inputUrl, String outputUrl,
                                     Map<String, Object> textMap, WordParam wordParam) {
-        // Only an IOException turns the result false. Other exceptions are swallowed and true is
-        // returned. Headers and body paragraphs are filled here, but tables are not.
+        // Any exception turns the result false. Headers and body paragraphs are filled here, but
+        // tables are not.
         boolean changeFlag = true;
         try {
             // 获取 docx 解析对象
-            XWPFDocument document = new XWPFDocument(POIXMLDocument.openPackage(inputUrl));
+            XWPFDocument document = openDocument(inputUrl);
             // 解析替换文本段落对象
             changeText(document, textMap);
             // 生成新的 word
             File file = new File(outputUrl);
-            FileOutputStream stream = new FileOutputStream(file);
-            document.write(stream);
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(file)) {
+                document.write(stream);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             changeFlag = false;
         } catch (Exception e) {
+            e.printStackTrace();
+            changeFlag = false;
         }
         return changeFlag;
     }
@@ -205,16 +210,15 @@ public class WordUtil {
                 for (IRunElement iRunElement : iRunElements) {
                     runs.add((XWPFRun) iRunElement);
                 }
-                int runPosition = 0;
                 for (XWPFRun run : runs) {
+                    // A bold split of an earlier run adds runs, so the position is looked up each time.
+                    int runPosition = paragraph.getRuns().indexOf(run);
                     String changeValueStr = changeValue(run.toString(), textMap, run, paragraph, document, runPosition);
                     // "NoChangValue" means the run was replaced by new runs. Any other result,
                     // including an empty one, overwrites the run text.
                     if (!StringUtils.equals(changeValueStr, "NoChangValue")) {
                         run.setText(changeValueStr, 0);
                     }
-
-                    runPosition++;
                 }
             }
         }
@@ -297,7 +301,7 @@ public class WordUtil {
                 // An empty section properties element makes this paragraph end a section. With no
                 // type set, the next section starts on a new page. Only runs whose whole text is
                 // the marker are cleared.
-                paragraph.getCTP().getPPr().addNewSectPr();
+                getPPr(paragraph).addNewSectPr();
             }
         }
     }
@@ -341,7 +345,6 @@ public class WordUtil {
      */
     private static void setPicture(XWPFRun run, WordParam wordParam)
             throws InvalidFormatException, IOException {
-        InputStream in = new FileInputStream(wordParam.getContent());
         BufferedImage bufferedImage = ImageUtil.getImage(wordParam.getContent());
         int width = Math.round(bufferedImage.getWidth());
         int height = Math.round(bufferedImage.getHeight());
@@ -350,8 +353,9 @@ public class WordUtil {
         // becomes 300000 x 120000 EMU, about 0.33 x 0.13 inch at 914400 EMU per inch. The picture
         // is always embedded with PNG type.
         int emuSelf = 3000;
-        run.addPicture(in, Document.PICTURE_TYPE_PNG, "TEST", width * emuSelf, height * emuSelf);
-        in.close();
+        try (InputStream in = new FileInputStream(wordParam.getContent())) {
+            run.addPicture(in, Document.PICTURE_TYPE_PNG, "TEST", width * emuSelf, height * emuSelf);
+        }
         // For moved pictures the inline drawing is swapped for a floating anchor. The anchor is
         // added first and reuses the same graphic, and only then is the inline removed. Size and
         // offsets are in points and are converted at 12700 EMU per point, so X = 10 gives an
@@ -520,15 +524,17 @@ public class WordUtil {
             for (XWPFTableCell cell : cells) {
                 //判断单元格是否需要替换
                 if (checkText(cell.getText())) {
-                    List<XWPFParagraph> paragraphs = cell.getParagraphs();
+                    // A copy, since a %line-feed% value adds paragraphs to the cell.
+                    List<XWPFParagraph> paragraphs = new ArrayList<>(cell.getParagraphs());
                     for (XWPFParagraph paragraph : paragraphs) {
                         List<IRunElement> iRunElements = paragraph.getIRuns();
                         List<XWPFRun> runs = new ArrayList<>();
                         for (IRunElement iRunElement : iRunElements) {
                             runs.add((XWPFRun) iRunElement);
                         }
-                        int runPosition = 0;
                         for (XWPFRun run : runs) {
+                            // A bold split of an earlier run adds runs, so the position is looked up each time.
+                            int runPosition = paragraph.getRuns().indexOf(run);
                             setTextValue(textMap, document, paragraph, runPosition, run);
 
 
@@ -544,9 +550,13 @@ public class WordUtil {
         System.out.println("表格的：" + run.toString());
 
         try {
-            run.setText(changeValue(run.toString(), textMap, run, paragraph, document, runPosition), 0);
+            String changeValueStr = changeValue(run.toString(), textMap, run, paragraph, document, runPosition);
+            // "NoChangValue" means the run was replaced by new runs, as in changeText.
+            if (!StringUtils.equals(changeValueStr, "NoChangValue")) {
+                run.setText(changeValueStr, 0);
+            }
         } catch (Exception e) {
-
+            log.error("表格单元格替换失败：{}", run, e);
         }
     }
 
@@ -597,16 +607,15 @@ public class WordUtil {
                                      XWPFDocument document, int runPosition) throws IOException, InvalidFormatException {
         //遍历迭代器，查找到需要替换的信息；
         Set<Map.Entry<String, Object>> textSets = textMap.entrySet();
-        // Only the first matching key is replaced before the loop breaks, and HashMap entry order
-        // is unspecified. A second placeholder in the same run is then removed by the cleanup
-        // below rather than filled. The page and line markers are only checked inside this loop,
-        // so with an empty textMap they are never acted on and are just stripped by the cleanup.
+        // Every key found in the run is replaced, in HashMap entry order. The page and line markers
+        // are only checked inside this loop, so with an empty textMap they are never acted on and
+        // are just stripped by the cleanup.
         for (Map.Entry<String, Object> textSet : textSets) {
             String key = "%" + textSet.getKey() + "%"; //匹配模板中的关键字
             //判断word文档会产生手动分页符号
             if (runValue.indexOf("%page-change%") != -1) {
                 runValue = noRunChange;
-                paragraph.getCTP().getPPr().addNewSectPr();
+                getPPr(paragraph).addNewSectPr();
                 break;
             }
             //判断word文档会产生手动换行符号
@@ -618,23 +627,28 @@ public class WordUtil {
             }
             if (runValue.indexOf(key) != -1) {
                 runValue = changeWordAndPicValue(runValue, run, textSet, key, paragraph, document);
-                if (runValue.indexOf("<BoldText>") != -1) {
-                    // A run containing <BoldText> is split into new runs by setOtherStyle, which
-                    // removes this run and returns the "NoChangValue" sentinel, so changeText does
-                    // not write text back into it.
-                    return setOtherStyle(runValue, paragraph, runPosition, run);
-                }
-                break;
             }
         }
         if (checkText(runValue)) {
-            // The pattern is greedy, so it removes everything from the first to the last percent
-            // sign in the run: "a %x% b %y% c" becomes "a  c". Any placeholder that found no value
-            // in textMap is cleared this way.
-            runValue = runValue.replaceAll("%.*%", "");
+            // Any placeholder that found no value in textMap is cleared: "a %x% b %y% c" becomes
+            // "a  b  c". Other percent signs, such as "50%" in a value, stay.
+            runValue = runValue.replaceAll("%[A-Za-z][\\w-]*%", "");
             runValue = runValue.replaceAll("N/A NONE", "");
         }
+        if (runValue.indexOf("<BoldText>") != -1) {
+            // A run containing <BoldText> is split into new runs by setOtherStyle, which removes
+            // this run and returns the "NoChangValue" sentinel, so changeText does not write text
+            // back into it.
+            return setOtherStyle(runValue, paragraph, runPosition, run);
+        }
         return runValue;
+    }
+
+    /**
+     * The paragraph properties, added when the paragraph has none.
+     */
+    private static CTPPr getPPr(XWPFParagraph paragraph) {
+        return paragraph.getCTP().isSetPPr() ? paragraph.getCTP().getPPr() : paragraph.getCTP().addNewPPr();
     }
 
     /**
@@ -822,16 +836,16 @@ public class WordUtil {
     public AjaxResult exportBaseOrDetailReport(String fileName, List<String> deleteFileStrList, List<String> fileNameList) {
         try {
             zipWord(fileName, fileNameList);
+            // The listed files are deleted only once the zip is written.
+            deleteFileByStr(deleteFileStrList);
+
+            return AjaxResult.success(fileName + ".zip");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The listed files are deleted even when zipping failed, and success with the zip name is
-        // always returned.
-        deleteFileByStr(deleteFileStrList);
-
-        return AjaxResult.success(fileName + ".zip");
+        return AjaxResult.error("压缩文件失败：" + fileName + ".zip");
     }
 
     /**
@@ -894,8 +908,9 @@ public class WordUtil {
             // The raw report type is passed on, not the renamed one, so JAQ colouring and chart
             // filling still see "JAQ" even when the file name uses the position.
             setChageWord(fileName, out, textMap, tReportTemplate.getReportType(), templateType, autoTableMap);
-            out.flush();
-            changColorIfJAQ(textMap, out, reportName, tReportTemplate.getReportType());
+            // Closed before the JAQ colouring reads the document back and replaces it.
+            out.close();
+            changColorIfJAQ(textMap, reportName, tReportTemplate.getReportType());
             // LibreOffice converts the docx in the profile folder to a PDF in the same folder. The
             // docx is then queued for deletion, and only the PDF name is returned.
             ShellTool.execLibreofficeCommand("pdf", EssConfig.getProfile() + "/" + reportName,
@@ -937,15 +952,21 @@ public class WordUtil {
      * changColorIfJAQ
      *
      * @param textMap textMap
-     * @param out out
      * @param reportName reportName
      * @param reportType reportType
      * @throws IOException IOException
      */
-    private static void changColorIfJAQ(Map<String, Object> textMap, FileOutputStream out, String reportName,
+    private static void changColorIfJAQ(Map<String, Object> textMap, String reportName,
                                         String reportType) throws IOException {
         if (Objects.equals(reportType, "JAQ")) {
-            changTableColor(reportName, out, (List<JAQTableStyle>) textMap.get("JAQTableStyle"));
+            // The coloured copy is built in memory; when rows were coloured it replaces the file.
+            ByteArrayOutputStream colored = new ByteArrayOutputStream();
+            changTableColor(reportName, colored, (List<JAQTableStyle>) textMap.get("JAQTableStyle"));
+            if (colored.size() > 0) {
+                try (OutputStream out = getDownLoadFileOutputStream(reportName)) {
+                    colored.writeTo(out);
+                }
+            }
         }
     }
 
@@ -1005,7 +1026,7 @@ public class WordUtil {
             ZipUtil.toZip(fileList, zipOut);
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
         }
     }
 
@@ -1055,8 +1076,7 @@ public class WordUtil {
             throws IOException, InvalidFormatException {
         //"生成模板的文档"
         getTemplateDownLoadPathByUpLoad(fileName);
-        XWPFDocument document
-                = new XWPFDocument(POIXMLDocument.openPackage(getTemplateDownLoadPathByUpLoad(fileName)));
+        XWPFDocument document = openDocument(getTemplateDownLoadPathByUpLoad(fileName));
         // changeText also fills the headers and adds TName and TTime to textMap for the table
         // pass.
         changeText(document, textMap);
@@ -1084,8 +1104,7 @@ public class WordUtil {
         if (CollUtil.isEmpty(jaqTableStyleList)) {
             return;
         }
-        XWPFDocument document
-                = new XWPFDocument(POIXMLDocument.openPackage(EssConfig.getProfile() + "/" + fileName));
+        XWPFDocument document = openDocument(EssConfig.getProfile() + "/" + fileName);
         if (Objects.isNull(document)) {
             return;
         }
@@ -1346,6 +1365,19 @@ public class WordUtil {
     }
 
     /**
+     * 读入 docx：the file is read into memory and closed at once, so the template stays as it is.
+     *
+     * @param path path
+     * @return XWPFDocument
+     * @throws IOException IOException
+     */
+    private static XWPFDocument openDocument(String path) throws IOException {
+        try (InputStream in = new FileInputStream(path)) {
+            return new XWPFDocument(in);
+        }
+    }
+
+    /**
      * getTemplateDownLoadPath
      *
      * @param fileName fileName
@@ -1484,10 +1516,10 @@ public class WordUtil {
      * @return 这是一个新的段落
      */
     public static XWPFParagraph createParagraph(XWPFParagraph oldParagraph, XWPFDocument templateDoc, XWPFRun oldRun, boolean isBold, String... texts) {
-        // The new paragraph is inserted directly before oldParagraph and takes its paragraph
-        // properties.
+        // The new paragraph is inserted directly before oldParagraph, in the same body (document
+        // or table cell), and takes its paragraph properties.
         XmlCursor cursor = oldParagraph.getCTP().newCursor();
-        XWPFParagraph newPar = templateDoc.insertNewParagraph(cursor);
+        XWPFParagraph newPar = oldParagraph.getBody().insertNewParagraph(cursor);
         newPar.getCTP().setPPr(oldParagraph.getCTP().getPPr());
         copyParagraph(oldParagraph, newPar, oldRun, isBold, texts);
         return newPar;

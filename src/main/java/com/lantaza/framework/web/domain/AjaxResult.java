@@ -22,4 +22,17 @@ public class AjaxResult extends HashMap<String, Object>
         result.put("data", data);
         return result;
     }
+
+    /**
+     * 返回错误消息
+     *
+     * @param msg 错误内容
+     */
+    public static AjaxResult error(String msg)
+    {
+        AjaxResult result = new AjaxResult();
+        result.put("code", 500);
+        result.put("msg", msg);
+        return result;
+    }
 }

@@ -13,6 +13,7 @@ import java.awt.Transparency;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Objects;
 
 import javax.imageio.ImageIO;
@@ -282,11 +283,11 @@ public class ImageUtil {
         try {
             // 使用ImageIO将image对象转换成相应的图片文件
             File file = new File(profile + "/" + key + ".png");
-            // Write failures are only printed, so callers cannot tell whether the file exists.
             ImageIO.write(image, "png", file);
 
         } catch (IOException e) {
-            e.printStackTrace();
+            // A failed write reaches the caller of creteWaterDropPic.
+            throw new UncheckedIOException(e);
         }
 
     }

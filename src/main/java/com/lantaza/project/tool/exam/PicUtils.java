@@ -123,10 +123,10 @@ public class PicUtils {
             return false;
         } else {
             // Every entry of the source folder gets a 5 KB target and accuracy 0.5. The target
-            // path is filePath joined directly to the file name.
+            // is the file of the same name inside filePath.
             for (File file : fileSrcDir.listFiles()) {
                 //循环使用按质量压缩进行压缩文件
-                commpressPicForScale(file.getPath(), filePath + file.getName(), 5L, 0.5);
+                commpressPicForScale(file.getPath(), new File(fileDesDir, file.getName()).getPath(), 5L, 0.5);
             }
             return true;
         }

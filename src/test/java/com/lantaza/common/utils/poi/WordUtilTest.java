@@ -8,11 +8,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.lantaza.framework.config.EssConfig;
 import com.lantaza.project.exam.domain.TReportTemplate;
 import com.lantaza.project.exam.dto.JAQTableStyle;
+import com.lantaza.project.exam.dto.WordParam;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import java.util.zip.ZipFile;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -93,12 +98,93 @@ class WordUtilTest {
     }
 
     @Test
+    void changWordSplitsRunsInParagraphsAndCells() throws Exception {
+        XWPFDocument doc = doc("%a%|%b%", "%page-change%");
+        XWPFTable table = doc.createTable(2, 1);
+        table.getRow(0).getCell(0).getParagraphs().get(0).createRun().setText("%list%");
+        XWPFParagraph cell = table.getRow(1).getCell(0).getParagraphs().get(0);
+        cell.createRun().setText("x ");
+        cell.createRun().setText("%k%");
+        String in = save(doc, EssConfig.getProfile() + "/issue12_in.docx");
+        String out = EssConfig.getProfile() + "/issue12_out.docx";
+        Map<String, Object> textMap = new HashMap<>();
+        textMap.put("a", "<BoldText>A</BoldText>a");
+        textMap.put("b", "<BoldText>B</BoldText>b");
+        textMap.put("k", "<BoldText>8</BoldText> of 9");
+        textMap.put("list", "first%line-feed%second");
+        assertTrue(WordUtil.changWord(in, out, textMap, (Map<String, Object>) null));
+
+        XWPFDocument result = open(out);
+        List<XWPFRun> runs = result.getParagraphs().get(0).getRuns();
+        assertEquals(Arrays.asList("A", "a", "B", "b"), runs.stream().map(XWPFRun::text).collect(Collectors.toList()));
+        assertTrue(runs.get(0).isBold() && runs.get(2).isBold());
+        assertTrue(result.getParagraphs().get(1).getCTP().getPPr().isSetSectPr());
+        XWPFTable filled = result.getTables().get(0);
+        assertEquals(Arrays.asList("first", "second"), filled.getRow(0).getCell(0).getParagraphs().stream()
+                .map(XWPFParagraph::getText).collect(Collectors.toList()));
+        runs = filled.getRow(1).getCell(0).getParagraphs().get(0).getRuns();
+        assertEquals(Arrays.asList("x ", "8", " of 9"), runs.stream().map(XWPFRun::text).collect(Collectors.toList()));
+        assertTrue(runs.get(1).isBold());
+
+        // getReportWord writes the filled document to the stream it hands back
+        WordUtil.getReportWord(in, out, textMap, null).close();
+        assertEquals("AaBb", open(out).getParagraphs().get(0).getText());
+    }
+
+    @Test
+    void failuresAreReportedAndReleaseTheFiles() throws Exception {
+        String notDocx = EssConfig.getProfile() + "/issue12_not.docx";
+        try (FileOutputStream out = new FileOutputStream(notDocx)) {
+            out.write("plain text".getBytes());
+        }
+        String out = EssConfig.getProfile() + "/issue12_fail.docx";
+        assertFalse(WordUtil.changWord(notDocx, out, new HashMap<>(), (Map<String, Object>) null));
+        assertFalse(WordUtil.changWord(notDocx, out, new HashMap<>(), new WordParam()));
+
+        String in = save(doc("%pic%"), EssConfig.getProfile() + "/issue12_pic.docx");
+        WordParam picture = new WordParam();
+        picture.setContent(notDocx);
+        assertFalse(WordUtil.changWord(in, out, Collections.singletonMap("pic", picture), (Map<String, Object>) null));
+        assertTrue(WordUtil.changWord(in, out, new HashMap<>(), (Map<String, Object>) null));
+        assertEquals(0, openHandles(in) + openHandles(notDocx));
+
+        File kept = new File(EssConfig.getProfile() + "/issue12_kept.txt");
+        try (FileOutputStream stream = new FileOutputStream(kept)) {
+            stream.write(1);
+        }
+        new File(EssConfig.getDownloadPath() + "issue12_dir.zip").mkdirs();
+        Map<String, Object> result = new WordUtil().exportBaseOrDetailReport("issue12_dir",
+                Collections.singletonList(kept.getPath()), Collections.singletonList("issue12_kept.txt"));
+        assertEquals(500, result.get("code"));
+        assertTrue(kept.exists());
+    }
+
+    /** Open file descriptors of this process on the file. */
+    private static long openHandles(String path) throws IOException {
+        Path file = Paths.get(path).toAbsolutePath();
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).equals(file);
+                } catch (IOException e) {
+                    return false;
+                }
+            }).count();
+        }
+    }
+
+    @Test
     void placeholderRules() throws Exception {
         Map<String, Object> map = new HashMap<>();
-        // greedy cleanup: everything between the first and the last unfilled percent sign goes
-        assertEquals("a  c", WordUtil.changeValue("a %u% b %v% c", map, null, null, null, 0));
+        // cleanup: unfilled placeholders go, the text between them stays
+        assertEquals("a  b  c", WordUtil.changeValue("a %u% b %v% c", map, null, null, null, 0));
         map.put("x", "1");
         assertEquals("a 1 b ", WordUtil.changeValue("a %x% b %y%", map, null, null, null, 0));
+        // every placeholder of a run is filled, and percent signs of a value stay
+        map.put("z", "2");
+        map.put("r", "10% to 20%");
+        assertEquals("1 and 2", WordUtil.changeValue("%x% and %z%", map, null, null, null, 0));
+        assertEquals("Rate 10% to 20%.", WordUtil.changeValue("Rate %r%.", map, null, null, null, 0));
         assertEquals("", WordUtil.changeValue("N/A NONE", map, null, null, null, 0));
         assertTrue(WordUtil.checkText("N/A NONE"));
         assertFalse(WordUtil.checkText("N/A"));
@@ -141,12 +227,19 @@ class WordUtilTest {
         template.setReportType("JAQ");
         template.setTemplateType("JAQ");
         textMap.put("position", "Engineer");
+        textMap.put("T2C", "1");
+        WordUtil.changeJAQStyle(textMap, 0, 2, "T");
         Map<Integer, Map<Integer, List<String[]>>> tables = new HashMap<>();
         tables.put(0, Collections.singletonMap(0, Arrays.asList(new String[] {"Teamwork", "8"}, new String[] {"Drive", "6"})));
         pdf = WordUtil.makeReportFile("issue5_jaq.docx", template, textMap, tables, delete);
         assertEquals("Issue5_Ann_Engineer_GS_EN.pdf", pdf);
         text = pdfText(EssConfig.getProfile() + "/" + pdf);
         assertTrue(text.contains("Position Engineer") && text.contains("Teamwork") && text.contains("Drive"), text);
+        String docx = EssConfig.getProfile() + "/Issue5_Ann_Engineer_GS_EN.docx";
+        XWPFTable colored = open(docx).getTables().get(0);
+        assertEquals("C00000", colored.getRow(2).getCell(0).getParagraphs().get(0).getRuns().get(0).getColor());
+        assertNull(colored.getRow(1).getCell(0).getParagraphs().get(0).getRuns().get(0).getColor());
+        assertEquals(0, openHandles(EssConfig.getUploadPath() + "issue5_jaq.docx") + openHandles(docx));
     }
 
     @Test

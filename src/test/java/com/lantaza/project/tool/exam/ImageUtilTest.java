@@ -1,12 +1,14 @@
 package com.lantaza.project.tool.exam;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lantaza.framework.config.EssConfig;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.UncheckedIOException;
 
 import javax.imageio.ImageIO;
 
@@ -51,6 +53,18 @@ class ImageUtilTest {
         ImageUtil.creteWaterDropPic("ResponseFidelityDiagnosis_waterDrops3",
                 ExamUtil.getWaterDropPictureMap("ResponseFidelityDiagnosis"), 5, "issue5", "t");
         assertEquals(105, written("ResponseFidelityDiagnosis_waterDrops3_issue5_5.0_t").getHeight());
+    }
+
+    @Test
+    void creteWaterDropPicThrowsWhenThePictureCannotBeWritten() {
+        String profile = ImageUtil.profile;
+        ImageUtil.profile = EssConfig.getProfile() + "/issue12_missing";
+        try {
+            assertThrows(UncheckedIOException.class, () -> ImageUtil.creteWaterDropPic("Flexibility_1_waterDrops",
+                    ExamUtil.getWaterDropPictureMap("Flexibility"), 73, "issue12", "t"));
+        } finally {
+            ImageUtil.profile = profile;
+        }
     }
 
     @Test

@@ -51,9 +51,14 @@ class PicUtilsTest {
         picture(src, "a.jpg", 10);
         picture(src, "b.jpg", 300);
         assertTrue(PicUtils.commpressPicForScale(src.toString(), des + File.separator));
-        for (String name : new String[] {"a.jpg", "b.jpg"}) {
-            long length = des.resolve(name).toFile().length();
-            assertTrue(length > 0 && length <= 5 * 1024, name + " " + length);
+        // a target folder without a trailing separator takes the files inside it too
+        Path bare = Files.createDirectory(dir.resolve("bare"));
+        assertTrue(PicUtils.commpressPicForScale(src.toString(), bare.toString()));
+        for (Path folder : new Path[] {des, bare}) {
+            for (String name : new String[] {"a.jpg", "b.jpg"}) {
+                long length = folder.resolve(name).toFile().length();
+                assertTrue(length > 0 && length <= 5 * 1024, folder + " " + name + " " + length);
+            }
         }
     }
 }
