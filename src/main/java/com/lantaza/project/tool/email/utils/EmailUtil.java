@@ -206,17 +206,16 @@ public class EmailUtil {
 						getMailTextContent(msg, content);
 
 						// The bounced address is the text between this marker and the next closing
-						// bracket.
+						// bracket; without both, the address and the reason stay null.
 						String head = "收件人（";
 						int start = content.indexOf(head);
-						int end = content.indexOf("）", start);
-						String realSender = content.substring(start
+						int end = start < 0 ? -1 : content.indexOf("）", start);
+						String realSender = end < 0 ? null : content.substring(start
 								+ head.length(), end);
 
-						// The reason is the 30 characters starting at the closing bracket. A body
-						// shorter than end + 30 throws.
-						String message = content.substring(end,
-								end + 30);
+						// The reason is up to 30 characters starting at the closing bracket.
+						String message = end < 0 ? null : content.substring(end,
+								Math.min(end + 30, content.length()));
 						
 						BouncedUser bouncedUser = new BouncedUser();
 						bouncedUser.setRealsender(realSender);

@@ -1,6 +1,7 @@
 package com.lantaza.project.tool.email.utils;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.icegreen.greenmail.store.StoredMessage;
@@ -10,8 +11,10 @@ import com.icegreen.greenmail.util.ServerSetup;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
+import java.util.stream.Collectors;
 
 import javax.mail.Flags;
 import javax.mail.Message;
@@ -52,7 +55,7 @@ class EmailUtilTest {
         msg.setRecipients(Message.RecipientType.TO, "mailuser@localhost");
         msg.setSubject("系统退信", "UTF-8");
         msg.setSentDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-01-02 09:55:00"));
-        msg.setText("无法送达收件人（" + realSender + tail, "UTF-8");
+        msg.setText(realSender == null ? tail : "无法送达收件人（" + realSender + tail, "UTF-8");
         user.deliver(msg);
         List<StoredMessage> stored = greenMail.getManagers().getImapHostManager().getInbox(user).getMessages();
         stored.get(stored.size() - 1).setFlag(Flags.Flag.SEEN, seen);
@@ -94,13 +97,16 @@ class EmailUtilTest {
     }
 
     @Test
-    void aBounceTooShortForTheReasonEndsTheScanKeepingEarlierOnes() throws Exception {
+    void aBounceTooShortForTheReasonOrWithoutTheMarkerKeepsTheScanGoing() throws Exception {
         deliver("PostMaster@mail.example", "first@example.com", REASON, false);
         deliver("PostMaster@mail.example", "short@example.com", "）", false);
+        deliver("PostMaster@mail.example", null, "退信：对方服务器拒收（550 user unknown）", false);
         deliver("PostMaster@mail.example", "last@example.com", REASON, false);
 
         List<BouncedUser> found = emailUtil.receiveMail(DefaultConfigurer.getIMAP(), "imap");
-        assertEquals(1, found.size());
-        assertEquals("first@example.com", found.get(0).getRealsender());
+        assertEquals(Arrays.asList("first@example.com", "short@example.com", null, "last@example.com"),
+                found.stream().map(BouncedUser::getRealsender).collect(Collectors.toList()));
+        assertEquals("）", found.get(1).getReason());
+        assertNull(found.get(2).getReason());
     }
 }
