@@ -67,10 +67,10 @@ public class ShortMessageImpl  implements ShortMessage{
                     substring,message,null);
 
             Map mapValue = new HashMap();
-            // The reply is read as key=value pairs joined by '&'. A pair with no '=' throws here
-            // and ends as a 502 status.
+            // The reply is read as key=value pairs joined by '&'; a value may be empty. A pair with
+            // no '=' throws here and ends as a 502 status.
             Stream.of(retStr.split("&")).forEach(p->{
-                String[] split = p.split("=");
+                String[] split = p.split("=", 2);
                 mapValue.put(split[0],split[1]);
             });
 

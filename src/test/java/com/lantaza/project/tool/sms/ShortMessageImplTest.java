@@ -178,6 +178,11 @@ class ShortMessageImplTest {
             ResponseSms rej = sms.sendInternationalSms(Arrays.asList("85291234567"), "hi");
             assertEquals("REJECTD", rej.getMtstat());
             assertEquals("内容含非法关键字", ResponseSms.Mterrcode.getEnumMessageBycode(rej.getMterrcode()));
+            // an empty value is read as empty
+            body[0] = "command=MT_RESPONSE&cpid=YOUR_CPID&cppwd=&mtmsgid=1a&mtstat=ACCEPTD&mterrcode=000";
+            ResponseSms ok = sms.sendInternationalSms(Arrays.asList("85291234567"), "hi");
+            assertEquals("ACCEPTD", ok.getMtstat());
+            assertEquals("", ok.getCppwd());
             // a pair with no '=' makes the reply unreadable: 502
             body[0] = "error";
             assertTrue(sms.sendInternationalSms(Arrays.asList("85291234567"), "hi").getMtstat().startsWith("502"));
