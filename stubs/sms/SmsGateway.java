@@ -125,7 +125,7 @@ public class SmsGateway {
             try {
                 v = URLDecoder.decode(v, StandardCharsets.UTF_8);
             } catch (IllegalArgumentException e) {
-                // the domestic client sends its text unencoded: keep it as it came
+                // a value that is not form-encoded is kept as it came
             }
             into.put(k, v);
         }

@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,12 +33,13 @@ public class ZjunShortMessageImpl {
 
     private static final Logger log = LoggerFactory.getLogger(ZjunShortMessageImpl.class);
 
-    private static final String PATTERN = "yyyyMMddhhmmss";
+    private static final String PATTERN = "yyyyMMddHHmmss";
     public static final String RET_STATUS_SUCCESS = "Success";
     public static final String RET_STATUS_FAIL = "Faild";
 
     /**
-     * Shared by send; its alias and type permissions are reapplied on every call.
+     * Shared by send; its alias and type permissions are set once, in the constructor, and only
+     * read while parsing.
      */
     XStream xstream = new XStream();
     String accountId = "YOUR_ACCOUNT_ID";//用户账号
@@ -45,22 +47,10 @@ public class ZjunShortMessageImpl {
     String password = "YOUR_PASSWORD";//密码
     String xml = System.getProperty("sms.zjun.url", "http://sms.izjun.cn");
 
-    /**
-     * Initializers run in text order: date, sf, dateStr, str, then sign, each reading the earlier
-     * ones. They run once, at construction, so this bean reuses one timestamp and sign for all
-     * requests.
-     */
-    Date date = new Date();   //时间类
-    SimpleDateFormat sf = new SimpleDateFormat(PATTERN);
-    String dateStr = sf.format(date);   //当前时间
-
-    String str = account + password + dateStr;
-
-    /**
-     * sign must be built from the same dateStr that is sent as timestamp, or the two will not
-     * agree.
-     */
-    String sign = MD5Encode(str);   //MD5的32位的报文摘要，在小写下的值。
+    public ZjunShortMessageImpl() {
+        xstream.alias("returnsms", Returnsms.class);
+        restrictTypes(xstream, Returnsms.class);
+    }
 
     /**
      * Manual check: parses a sample reply, then calls the live gateway for a send and a balance
@@ -106,9 +96,11 @@ public class ZjunShortMessageImpl {
     public Returnsms sendmsg(String mobile,String smsSign,String content) throws Exception{
         //此url地址前一段地址是固定的
         String urlString = xml + "/v2sms.aspx?";
-        // The text sent is smsSign directly followed by content. sendTime and extno go out empty.
+        // The timestamp of this request, and the sign (MD5的32位的报文摘要，小写) built from it.
+        String dateStr = new SimpleDateFormat(PATTERN).format(new Date()), sign = MD5Encode(account + password + dateStr);
+        // The text sent is smsSign directly followed by content, form-encoded. sendTime and extno go out empty.
         String params = "action=send&userid="+accountId+"&timestamp="+dateStr+"&sign="+sign+
-                "&mobile="+mobile+"&content="+smsSign+content+"&sendTime=&extno=";
+                "&mobile="+URLEncoder.encode(mobile, "utf-8")+"&content="+URLEncoder.encode(smsSign+content, "utf-8")+"&sendTime=&extno=";
         return send(urlString, params);
     }
 
@@ -120,6 +112,7 @@ public class ZjunShortMessageImpl {
      */
     public Returnsms checkYUE() throws Exception {
         String urlString = xml + "/v2sms.aspx?";
+        String dateStr = new SimpleDateFormat(PATTERN).format(new Date()), sign = MD5Encode(account + password + dateStr);
         String params = "action=overage&userid="+accountId+"&timestamp="+dateStr+"&sign="+sign ;
         return send(urlString, params);
     }
@@ -131,6 +124,7 @@ public class ZjunShortMessageImpl {
      */
     public List<Statusbox> getReport() {
         String urlString = xml+"/v2statusApi.aspx?";
+        String dateStr = new SimpleDateFormat(PATTERN).format(new Date()), sign = MD5Encode(account + password + dateStr);
         String params = "action=query&userid="+accountId+"&timestamp="+dateStr+"&sign="+sign ;
 
         // Returns null when the request fails with an IOException.
@@ -145,6 +139,7 @@ public class ZjunShortMessageImpl {
      */
     public Returnsms GetMo() throws Exception{
         String urlString = xml + "/v2callApi.aspx?";
+        String dateStr = new SimpleDateFormat(PATTERN).format(new Date()), sign = MD5Encode(account + password + dateStr);
         String params = "action=query&userid="+accountId+"&timestamp="+dateStr+"&sign="+sign ;
         return send(urlString, params);
     }
@@ -211,8 +206,6 @@ public class ZjunShortMessageImpl {
             out.close();
 
             in = new BufferedReader(new InputStreamReader(hp.getInputStream(), "utf-8") );
-            xstream.alias("returnsms", Returnsms.class);
-            restrictTypes(xstream, Returnsms.class);
             Object fromXML = xstream.fromXML(in);
             BeanUtils.copyProperties(fromXML,returnsms);
             return returnsms;

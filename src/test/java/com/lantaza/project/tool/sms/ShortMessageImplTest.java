@@ -8,15 +8,25 @@ import org.springframework.context.annotation.AnnotationConfigApplicationContext
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
 import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -188,6 +198,49 @@ class ShortMessageImplTest {
             assertTrue(sms.sendInternationalSms(Arrays.asList("85291234567"), "hi").getMtstat().startsWith("502"));
         } finally {
             peer.stop(0);
+        }
+    }
+
+    /** a peer that keeps each request body and answers every request with reply */
+    static HttpServer peer(List<String> bodies, String reply) throws IOException {
+        HttpServer peer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        peer.createContext("/", ex -> {
+            bodies.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] b = reply.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        peer.start();
+        return peer;
+    }
+
+    /** each request carries the time it is made (24-hour) with its sign, and the text form-encoded */
+    @Test
+    void sendmsgCarriesItsOwnTimeAndTheTextEncoded() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // a zone where it is now 14 o'clock, which a 12-hour pattern writes as 02
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 14 - LocalTime.now(ZoneOffset.UTC).getHour())));
+        List<String> bodies = Collections.synchronizedList(new ArrayList<>());
+        HttpServer peer = peer(bodies, "<returnsms><returnstatus>Success</returnstatus></returnsms>");
+        try (AnnotationConfigApplicationContext ctx = beans("http://127.0.0.1:" + peer.getAddress().getPort())) {
+            Thread.sleep(1100);   // a second after the bean was made
+            SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmmss");
+            String before = f.format(new Date());
+            ctx.getBean(ZjunShortMessageImpl.class).sendmsg("13800000001", "【测试】", "A&B 得分 85%+5 你好");
+            String after = f.format(new Date());
+            Map<String, String> form = new HashMap<>();
+            for (String pair : bodies.get(0).split("&")) {
+                String[] kv = pair.split("=", 2);
+                assertNull(form.put(kv[0], URLDecoder.decode(kv[1], StandardCharsets.UTF_8)), pair);
+            }
+            String ts = form.get("timestamp");
+            assertTrue(before.compareTo(ts) <= 0 && ts.compareTo(after) <= 0, before + " " + ts + " " + after);
+            assertEquals(ZjunShortMessageImpl.MD5Encode("YOUR_ACCOUNT" + "YOUR_PASSWORD" + ts), form.get("sign"));
+            assertEquals("【测试】A&B 得分 85%+5 你好", form.get("content"));
+        } finally {
+            peer.stop(0);
+            TimeZone.setDefault(zone);
         }
     }
 }
