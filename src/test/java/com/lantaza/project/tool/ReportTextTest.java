@@ -15,6 +15,7 @@ import com.lantaza.project.tool.report.MAQ.base.MAQConditionVO;
 import com.lantaza.project.tool.report.MAQ.condition.KeyPointsCautions;
 import com.lantaza.project.tool.report.MAQ.condition.KeyPointsStrengths;
 import com.lantaza.project.tool.report.MAQ.condition.MAQCondition;
+import com.lantaza.project.tool.report.MAQ.condition.ScoreCharacteristics;
 import com.lantaza.project.tool.report.MAQ.condition.SimpleMessage;
 import com.lantaza.project.tool.report.ReportResultData;
 import com.lantaza.project.tool.report.RuilinMAQ.RuilinMAQReport;
@@ -95,12 +96,13 @@ class ReportTextTest {
     void maqCompleteAndBrief() {
         store("LIBMAQ0220", "Intro", "简介", "LIBMAQ1061", "Flex high. ", "灵活高。", "LIBMAQ1062", "Keep it.", "保持。",
                 "LIBMAQ15021", "Influence low. ", "影响低。", "LIBMAQ15022", "Watch it.", "注意。",
-                "LIBMAQ8805", "Valid", "有效", "LIBMAQ25010", "Task first", "任务优先");
+                "LIBMAQ8805", "Valid", "有效", "LIBMAQ25010", "Task first", "任务优先", "LIBMAQ1007", "Flex note", "灵活说明");
         Map<String, String> scores = scores("60", "P_Flex01", "96", "P_Influ15", "20", "P_People32", "40");
 
         ReportResultData data = new MAQReport().getTemplateParameters(scores, ReportTypeEnum.Complete, LangTypeEnum.English);
         Map text = data.getTextMap();
         assertEquals("Intro", text.get("LIBMAQ0220"));
+        assertEquals("Flex note", text.get("LIBMAQ1007"));
         assertEquals("N/A NONE", text.get("LIBMAQ0001"));
         assertEquals("Flex high. Keep it.", text.get("Flexibility_1"));
         assertEquals("Valid", text.get("ResponseFidelityDiagnosisTitle"));
@@ -122,10 +124,12 @@ class ReportTextTest {
 
     @Test
     void saqReport() {
-        store("LIBSAQ0001", "SAQ intro", "SAQ简介", "LIBSAQ15021", "Low. ", "低。", "LIBSAQ15022", "Mind it.", "留意。");
+        store("LIBSAQ0001", "SAQ intro", "SAQ简介", "LIBSAQ15021", "Low. ", "低。", "LIBSAQ15022", "Mind it.", "留意。",
+                "LIBSAQ1001", "Flex note", "灵活说明");
         ReportResultData data = new SAQReport().getTemplateParameters(scores("60", "P_Influ15", "20"), ReportTypeEnum.SAQ, LangTypeEnum.Chinese);
         Map text = data.getTextMap();
         assertEquals("SAQ简介", text.get("LIBSAQ0001"));
+        assertEquals("灵活说明", text.get("LIBSAQ1001"));
         assertEquals("低。留意。", text.get("Influencing_15"));
         assertEquals("<BoldText>-影响力</BoldText> 低。留意。%line-feed%", text.get("SociallyOpen_3"));
         assertEquals("影响力", text.get("KeyPointsCautions"));
@@ -151,7 +155,8 @@ class ReportTextTest {
     @Test
     void ruilinReport() {
         store("RL000000", "Ruilin", "睿邻", "RL000001", "*", "*", "RL000003", "***", "***", "RL010101", "Com1 tip", "提示",
-                "RL000101", "Note", "注", "RL8805", "Valid", "有效", "RL88051", "Valid context", "有效说明");
+                "RL000101", "Note", "注", "RL8805", "Valid", "有效", "RL88051", "Valid context", "有效说明",
+                "RL8802", "Doubtful", "存疑", "RL88021", "Doubtful context", "存疑说明");
         TLibraryCode icon = new TLibraryCode();
         icon.setLibraryCode("RL903002");
         icon.setDictType("2");
@@ -174,6 +179,11 @@ class ReportTextTest {
         assertEquals("icon/star.png", data.getIconMap().get("RL903002"));
         assertFalse(text.containsKey("RL903002"));
         assertEquals("60.0", data.getImageMap().get("RuilinTestResultValidityDiagnosisContext_waterDrops1"));
+
+        // one T1 score at or above 95 and two below it
+        text = new RuilinMAQReport().getTemplateParameters(scores("60", "P_IM_T1", "96"), ReportTypeEnum.RuiLin, LangTypeEnum.English).getTextMap();
+        assertEquals("Doubtful", text.get("RuilinTestResultValidityDiagnosis"));
+        assertEquals("Doubtful context", text.get("RuilinTestResultValidityDiagnosisContext"));
     }
 
     @Test
@@ -208,6 +218,19 @@ class ReportTextTest {
             assertEquals(c[1], condition.calculate(Map.of("P_X", c[0]), LangTypeEnum.English).getEnglistContent(), c[0]);
             assertEquals(String.valueOf(Double.valueOf(c[0])), condition.getMAQwaterDropsImages().get("Band_waterDrops"));
         }
+    }
+
+    @Test
+    void scoreCharacteristicsBands() {
+        ScoreCharacteristics condition = new ScoreCharacteristics("P_X");
+        String[][] cases = {{"5", "P_X_XX1"}, {"5.5", "P_X_XX2"}, {"30", "P_X_XX2"}, {"30.5", "P_X_XX3"}, {"49.5", "P_X_XX3"},
+                {"50", "P_X_XX4"}, {"69.5", "P_X_XX4"}, {"94.5", "P_X_XX5"}, {"95", "P_X_XX6"}};
+        for (String[] c : cases) {
+            assertEquals(c[0], condition.calculate(Map.of("P_X", c[0]), LangTypeEnum.English).getEnglistContent());
+            assertEquals(c[1], condition.getName(), c[0]);
+        }
+        assertNull(condition.calculate(new HashMap<>(), LangTypeEnum.English));
+        assertNull(condition.getName());
     }
 
     @Test

@@ -33,23 +33,24 @@ public class ScoreCharacteristics extends BaseCondition {
     @Override
     public TLibraryCode calculate(Map<String, String> map, LangTypeEnum langType) {
         String keyValue = map.get(this.conditionKey);
+        this.name = null;
 
         if (checkParamsIsNull(keyValue)) return null;
 
         // There is no try block here, so a non-numeric score throws to the caller.
         this.conditionValue = Double.valueOf(keyValue);
 
-        // The bands are whole-number ranges, so a value such as 5.5, 30.5 or 94.5, or NaN, matches
-        // none. In that case name keeps its earlier value, which is null on a new instance.
+        // The bands are <=5, 5-30, 30-50, 50-70, 70-95 and >=95, as in MAQCondition, so every
+        // score but NaN matches one. Otherwise name is null, as it is on a new instance.
         if (this.conditionValue <= 5) {
             this.name = this.conditionKey + "_XX1";
-        } else if (6 <= this.conditionValue && this.conditionValue <= 30) {
+        } else if (5 < this.conditionValue && this.conditionValue <= 30) {
             this.name = this.conditionKey + "_XX2";
-        } else if (31 <= this.conditionValue && this.conditionValue <= 49) {
+        } else if (30 < this.conditionValue && this.conditionValue < 50) {
             this.name = this.conditionKey + "_XX3";
-        } else if (50 <= this.conditionValue && this.conditionValue <= 69) {
+        } else if (50 <= this.conditionValue && this.conditionValue < 70) {
             this.name = this.conditionKey + "_XX4";
-        } else if (70 <= this.conditionValue && this.conditionValue <= 94) {
+        } else if (70 <= this.conditionValue && this.conditionValue < 95) {
             this.name = this.conditionKey + "_XX5";
         } else if (this.conditionValue >= 95) {
             this.name = this.conditionKey + "_XX6";

@@ -42,24 +42,23 @@ public class RuilinTestResultValidityDiagnosis extends BaseCondition {
             Double cP_SDE23 = Double.valueOf(P_SDE23);
             Double cP_IM24 = Double.valueOf(P_IM24);
             Double cP_INCON25 = Double.valueOf(P_INCON25);
-            // The "any T1 >= 95" and "any T1 < 95" groups can both be true. For example, with T1
-            // scores of 96, 50 and 50 and the other three scores at 50, both RL8802 and RL8805
-            // hold.
+            // RL8801 to RL8803 apply when any T1 score is at or above 95, RL8804 to RL8806 when all
+            // three are below 95, so the two groups never both hold.
             boolean RL8801 = (this.P_SDE_T1 >= 95 || this.P_IM_T1 >= 95 || this.P_INCON_T1 >= 95) &&
                     (cP_SDE23 >= 95 || cP_IM24 >= 95 || cP_INCON25 >= 95);
             boolean RL8802 = (this.P_SDE_T1 >= 95 || this.P_IM_T1 >= 95 || this.P_INCON_T1 >= 95) &&
                     (5 < cP_SDE23 && cP_SDE23 < 95) && (5 < cP_IM24 && cP_IM24 < 95) && cP_INCON25 < 95;
             boolean RL8803 = (this.P_SDE_T1 >= 95 || this.P_IM_T1 >= 95 || this.P_INCON_T1 >= 95) &&
                     (cP_SDE23 <= 5 || cP_IM24 <= 5) && cP_INCON25 < 95;
-            boolean RL8804 = (this.P_SDE_T1 < 95 || this.P_IM_T1 < 95 || this.P_INCON_T1 < 95) &&
+            boolean RL8804 = (this.P_SDE_T1 < 95 && this.P_IM_T1 < 95 && this.P_INCON_T1 < 95) &&
                     (cP_SDE23 >= 95 || cP_IM24 >= 95 || cP_INCON25 >= 95);
-            boolean RL8805 = (this.P_SDE_T1 < 95 || this.P_IM_T1 < 95 || this.P_INCON_T1 < 95) &&
+            boolean RL8805 = (this.P_SDE_T1 < 95 && this.P_IM_T1 < 95 && this.P_INCON_T1 < 95) &&
                     (5 < cP_SDE23 && cP_SDE23 < 95) && (5 < cP_IM24 && cP_IM24 < 95) && cP_INCON25 < 95;
-            boolean RL8806 = (this.P_SDE_T1 < 95 || this.P_IM_T1 < 95 || this.P_INCON_T1 < 95) &&
+            boolean RL8806 = (this.P_SDE_T1 < 95 && this.P_IM_T1 < 95 && this.P_INCON_T1 < 95) &&
                     (cP_SDE23 <= 5 || cP_IM24 <= 5) && cP_INCON25 < 95;
             // The keys are Booleans, so the map holds at most two entries and each put replaces
             // the one before it with the same key. Under true, the last true code in this order
-            // remains. In the example above, that is "RL8805".
+            // remains.
             Map map = new HashMap();
             map.put(RL8801, "RL8801");
             map.put(RL8802, "RL8802");

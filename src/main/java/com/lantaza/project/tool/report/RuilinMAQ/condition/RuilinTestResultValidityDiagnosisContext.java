@@ -63,11 +63,11 @@ public class RuilinTestResultValidityDiagnosisContext extends BaseCondition {
                     (5 < this.P_SDE23 && this.P_SDE23 < 95) && (5 < this.P_IM24 && this.P_IM24 < 95) && this.P_INCON25 < 95;
             boolean RL88031 = (P_SDE_T111 >= 95 || P_IM_T111 >= 95 || P_INCON_T111 >= 95) &&
                     (this.P_SDE23 <= 5 || this.P_IM24 <= 5) && this.P_INCON25 < 95;
-            boolean RL88041 = (P_SDE_T111 < 95 || P_IM_T111 < 95 || P_INCON_T111 < 95) &&
+            boolean RL88041 = (P_SDE_T111 < 95 && P_IM_T111 < 95 && P_INCON_T111 < 95) &&
                     (this.P_SDE23 >= 95 || this.P_IM24 >= 95 || this.P_INCON25 >= 95);
-            boolean RL88051 = (P_SDE_T111 < 95 || P_IM_T111 < 95 || P_INCON_T111 < 95) &&
+            boolean RL88051 = (P_SDE_T111 < 95 && P_IM_T111 < 95 && P_INCON_T111 < 95) &&
                     (5 < this.P_SDE23 && this.P_SDE23 < 95) && (5 < this.P_IM24 && this.P_IM24 < 95) && this.P_INCON25 < 95;
-            boolean RL88061 = (P_SDE_T111 < 95 || P_IM_T111 < 95 || P_INCON_T111 < 95) &&
+            boolean RL88061 = (P_SDE_T111 < 95 && P_IM_T111 < 95 && P_INCON_T111 < 95) &&
                     (this.P_SDE23 <= 5 || this.P_IM24 <= 5) && this.P_INCON25 < 95;
             // The keys are Booleans, so among the codes that are true, the last one put stays
             // under key true.
