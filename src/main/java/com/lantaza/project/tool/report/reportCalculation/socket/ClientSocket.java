@@ -35,11 +35,13 @@ public class ClientSocket {
     BufferedReader socketIn = new BufferedReader(new InputStreamReader(socket.getInputStream()));
     PrintWriter socketOut = new PrintWriter(socket.getOutputStream());
 
-    // The check runs before reading, so the line "bye" still sends one last request. At end of
-    // stdin readline stays null and the loop never stops.
+    // The line "bye" and the end of stdin end the loop before a request is sent.
     while (!"bye".equals(readline)) {
       System.out.println(client);
       readline = systemIn.readLine();
+      if (readline == null || "bye".equals(readline)) {
+        break;
+      }
       Map data = new HashMap();
       String topics = "MAQ0001,MAQ0002,MAQ0003,MAQ0006,MAQ0009," +
               "MAQ0013,MAQ0020,MAQ0041,MAQ0048,MAQ0088,MAQ0094,MAQ0098," +

@@ -34,7 +34,7 @@ public class NettyClient {
     private String host;
     private int port;
     private Bootstrap bootstrap = null;
-    private Channel channel;
+    private volatile Channel channel;
     private EventLoopGroup workerGroup;
 
     public NettyClient(String host, int port) {
@@ -53,7 +53,7 @@ public class NettyClient {
             try {
 
                 nettyClient.start();
-            } catch (InterruptedException e) {
+            } catch (Exception e) {
                 log.error("NettyClient连接已经断开：{}", e.getMessage(), e);
                 nettyClient.close();
             }
@@ -61,12 +61,16 @@ public class NettyClient {
 
         Scanner scanner = new Scanner(System.in);
         String msg;
-        // The typed text is ignored: every line except "exit" sends the fixed sample request.
-        // sendMessage throws while no connection is set, and that ends main.
-        while (!(msg = scanner.nextLine()).equals("exit")) {
-            nettyClient.sendMessage(getString());
+        // The typed text is ignored: every line except "exit" sends the fixed sample request; the
+        // end of stdin ends like "exit". sendMessage throws while no connection is set, and that
+        // ends main after closing the client.
+        try {
+            while (scanner.hasNextLine() && !(msg = scanner.nextLine()).equals("exit")) {
+                nettyClient.sendMessage(getString());
+            }
+        } finally {
+            nettyClient.close();
         }
-        nettyClient.close();
 
 
     }

@@ -1,19 +1,26 @@
 package com.lantaza.project.tool.report.reportCalculation.socket.netty;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lantaza.project.tool.report.reportCalculation.socket.ClientSocket;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -62,6 +69,39 @@ class NettyClientTest {
                     Thread.sleep(50);
                 }
                 assertTrue(output.getOut().contains("[Alex Sample]：code=200, message=ok, data={sum=180}"), output.getOut());
+            }
+        }
+    }
+
+    @Test
+    void mainsEndAtTheirExitWordAndAtEndOfInput(CapturedOutput output) throws Exception {
+        InputStream stdin = System.in;
+        ServerSocket own = null;
+        try {
+            own = new ServerSocket(9123, 50, InetAddress.getLoopbackAddress());
+        } catch (BindException inUse) {
+            // the calculation stand-in listens there
+        }
+        System.setProperty("reportCalculation.host", "nohost.invalid");
+        try {
+            for (String input : new String[] {"bye\n", ""}) {
+                System.setIn(new ByteArrayInputStream(input.getBytes(StandardCharsets.UTF_8)));
+                assertTimeoutPreemptively(Duration.ofSeconds(5), () -> ClientSocket.main(new String[0]));
+            }
+            assertFalse(output.getOut().contains("Alex Sample"), output.getOut());
+
+            // the connect fails (no such host, or main has already closed the client): logged, client closed
+            System.setIn(new ByteArrayInputStream(new byte[0]));
+            NettyClient.main(new String[0]);
+            for (int i = 0; i < 100 && !output.getOut().contains("NettyClient连接已经断开"); i++) {
+                Thread.sleep(50);
+            }
+            assertTrue(output.getOut().contains("NettyClient连接已经断开"), output.getOut());
+        } finally {
+            System.setIn(stdin);
+            System.clearProperty("reportCalculation.host");
+            if (own != null) {
+                own.close();
             }
         }
     }
