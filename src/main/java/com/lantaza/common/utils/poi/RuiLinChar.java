@@ -15,6 +15,6 @@ public interface RuiLinChar {
      * @param data 接口数据
      * @param ruilinChartList 返回封装完成
      * */
-    void setsetRuilinChartList(Map<String,Object> data,List<CTNumVal> ruilinChartList);
+    void setRuilinChartList(Map<String,Object> data,List<CTNumVal> ruilinChartList);
 
 }

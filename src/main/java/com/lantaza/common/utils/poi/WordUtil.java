@@ -352,9 +352,9 @@ public class WordUtil {
         // Pixel dimensions are scaled by a fixed 3000 EMU per pixel. A 100 x 40 pixel image
         // becomes 300000 x 120000 EMU, about 0.33 x 0.13 inch at 914400 EMU per inch. The picture
         // is always embedded with PNG type.
-        int emuSelf = 3000;
+        int emuPerPixel = 3000;
         try (InputStream in = new FileInputStream(wordParam.getContent())) {
-            run.addPicture(in, Document.PICTURE_TYPE_PNG, "TEST", width * emuSelf, height * emuSelf);
+            run.addPicture(in, Document.PICTURE_TYPE_PNG, "TEST", width * emuPerPixel, height * emuPerPixel);
         }
         // For moved pictures the inline drawing is swapped for a floating anchor. The anchor is
         // added first and reuses the same graphic, and only then is the inline removed. Size and
@@ -586,7 +586,7 @@ public class WordUtil {
                 try {
                     XWPFTableCell cell = cells.get(j);
                     cell.setText(tableList.get(i - 1)[j]);
-                    ((XWPFParagraph) cell.getParagraphs().get(0)).getCTP().setPPr(((XWPFParagraph) headXwpfTableRow.getCell(0).getParagraphs().get(0)).getCTP().getPPr());
+                    cell.getParagraphs().get(0).getCTP().setPPr(headXwpfTableRow.getCell(0).getParagraphs().get(0).getCTP().getPPr());
                 } catch (Exception e) {
                 }
 
@@ -1158,17 +1158,17 @@ public class WordUtil {
     private static void setRuiLinChar(Map<String, Object> textMap, List<XWPFChart> charts) {
         try {
 
-            int char0Size = ((CTBarSer) ((CTBarChart) charts.get(0).getCTChart()
-                    .getPlotArea().getBarChartList().get(0))
+            int char0Size = charts.get(0).getCTChart()
+                    .getPlotArea().getBarChartList().get(0)
                     .getSerList()
-                    .get(0)).getVal()
+                    .get(0).getVal()
                     .getNumRef().getNumCache().getPtList().size();
             System.out.println("睿邻第0个chart表个数：" + char0Size);
 
-            int char1Size = ((CTBarSer) ((CTBarChart) charts.get(1).getCTChart()
-                    .getPlotArea().getBarChartList().get(0))
+            int char1Size = charts.get(1).getCTChart()
+                    .getPlotArea().getBarChartList().get(0)
                     .getSerList()
-                    .get(0)).getVal()
+                    .get(0).getVal()
                     .getNumRef().getNumCache().getPtList().size();
             System.out.println("睿邻第1个chart表个数：" + char1Size);
             // The RuiLin chart is identified by its point count: 12 points go to set12, 38 to
@@ -1180,26 +1180,26 @@ public class WordUtil {
             setCharMap.put(38, WordUtil::set38RuilinChartList);
             setCharMap.put(4, WordUtil::set4RuilinChartList);
             XWPFChart xwpfChart0 = charts.get(0);
-            List<CTNumVal> ptList = ((CTBarSer) ((CTBarChart) xwpfChart0
+            List<CTNumVal> ptList = xwpfChart0
                     .getCTChart()
                     .getPlotArea()
-                    .getBarChartList().get(0)).getSerList().get(0))
+                    .getBarChartList().get(0).getSerList().get(0)
                     .getVal()
                     .getNumRef()
                     .getNumCache()
                     .getPtList();
-            setCharMap.get(char0Size).setsetRuilinChartList(textMap, ptList);
+            setCharMap.get(char0Size).setRuilinChartList(textMap, ptList);
 
             XWPFChart xwpfChart1 = charts.get(1);
-            ptList = ((CTBarSer) ((CTBarChart) xwpfChart1
+            ptList = xwpfChart1
                     .getCTChart()
                     .getPlotArea()
-                    .getBarChartList().get(0)).getSerList().get(0))
+                    .getBarChartList().get(0).getSerList().get(0)
                     .getVal()
                     .getNumRef()
                     .getNumCache()
                     .getPtList();
-            setCharMap.get(char1Size).setsetRuilinChartList(textMap, ptList);
+            setCharMap.get(char1Size).setRuilinChartList(textMap, ptList);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -1333,8 +1333,8 @@ public class WordUtil {
             CTAxDataSource xVal = ctScatterSer.getXVal();
             CTNumDataSource yVal = ctScatterSer.getYVal();
 // 更新散点的x、y值
-            ((CTNumVal) xVal.getNumRef().getNumCache().getPtList().get(0)).setV(p_Task31);
-            ((CTNumVal) yVal.getNumRef().getNumCache().getPtList().get(0)).setV(p_People32);
+            xVal.getNumRef().getNumCache().getPtList().get(0).setV(p_Task31);
+            yVal.getNumRef().getNumCache().getPtList().get(0).setV(p_People32);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -1350,13 +1350,13 @@ public class WordUtil {
             CTChart ctChart = xwpfChart.getCTChart();
             CTPlotArea ctPlotArea = ctChart.getPlotArea();
             List<CTBarChart> barChartList = ctPlotArea.getBarChartList();
-            CTBarChart ctBarChart = (CTBarChart) barChartList.get(0);
+            CTBarChart ctBarChart = barChartList.get(0);
             List<CTBarSer> serList = ctBarChart.getSerList();
-            CTBarSer ctBarSer = (CTBarSer) serList.get(0);
+            CTBarSer ctBarSer = serList.get(0);
             CTNumDataSource val = ctBarSer.getVal();
 //更新柱状图的数据
-            ((CTNumVal) val.getNumRef().getNumCache().getPtList().get(0)).setV(p_Task31);
-            ((CTNumVal) val.getNumRef().getNumCache().getPtList().get(1)).setV(p_People32);
+            val.getNumRef().getNumCache().getPtList().get(0).setV(p_Task31);
+            val.getNumRef().getNumCache().getPtList().get(1).setV(p_People32);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -1473,14 +1473,13 @@ public class WordUtil {
      *  更改动态字符
      *
      * @param placeholder placeholder
-     * @param obj obj
+     * @param dataList dataList
      * @param oldParagraph oldParagraph
      * @param templateDoc templateDoc
      * @return String
      */
-    private static String delDynList(String placeholder, List obj, XWPFParagraph oldParagraph, XWPFDocument templateDoc) {
+    private static String delDynList(String placeholder, List dataList, XWPFParagraph oldParagraph, XWPFDocument templateDoc) {
         String placeholderValue = placeholder;
-        List dataList = obj;
         // The list is reversed because each extra item becomes a new paragraph inserted just
         // before the previous one. For values a, b, c the original paragraph keeps c, which is
         // returned here. b is inserted above it and a above b, so they read a, b, c. The reverse
