@@ -28,9 +28,9 @@ public enum LangTypeEnum {
      * of returning null.
      */
     public static LangTypeEnum codeOf(String code){
-        for (LangTypeEnum xxxEnum : values()){
-            if (Objects.equals(xxxEnum.getCode(), code)){
-                return xxxEnum;
+        for (LangTypeEnum langType : values()){
+            if (Objects.equals(langType.getCode(), code)){
+                return langType;
             }
         }
         throw new RuntimeException("The language is not supported!");

@@ -23,8 +23,7 @@ public enum ReportTitle {
      * an empty string, since equals is called on the constant.
      */
     public static String getReportTitle(String langType){
-        ReportTitle[] types = values();
-        for (ReportTitle type : types) {
+        for (ReportTitle type : values()) {
             if (type.langType.equals(langType)){
                 return type.reportTitle;
             }
@@ -37,8 +36,7 @@ public enum ReportTitle {
      * matches.
      */
     public static String getField(String langType){
-        ReportTitle[] types = values();
-        for (ReportTitle type : types) {
+        for (ReportTitle type : values()) {
             if (type.langType.equals(langType)){
                 return type.field;
             }

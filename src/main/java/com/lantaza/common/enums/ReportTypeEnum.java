@@ -32,9 +32,9 @@ public enum ReportTypeEnum {
      * returning null.
      */
     public static ReportTypeEnum codeOf(String code){
-        for (ReportTypeEnum xxxEnum : values()){
-            if (Objects.equals(xxxEnum.getCode(), code)){
-                return xxxEnum;
+        for (ReportTypeEnum reportType : values()){
+            if (Objects.equals(reportType.getCode(), code)){
+                return reportType;
             }
         }
         throw new RuntimeException("The Report is not supported!");

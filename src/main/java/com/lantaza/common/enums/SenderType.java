@@ -10,8 +10,8 @@ public enum  SenderType {
     /**
      * The type string equals the constant name, so sms gives "sms".
      */
-    private SenderType( String sms){
-        this.type=sms;
+    private SenderType( String type){
+        this.type=type;
     }
 
     public String getType() {

@@ -32,9 +32,9 @@ public enum TemplateTypeEnum {
      * as ReportTypeEnum.codeOf.
      */
     public static TemplateTypeEnum codeOf(String code){
-        for (TemplateTypeEnum xxxEnum : values()){
-            if (Objects.equals(xxxEnum.getCode(), code)){
-                return xxxEnum;
+        for (TemplateTypeEnum templateType : values()){
+            if (Objects.equals(templateType.getCode(), code)){
+                return templateType;
             }
         }
         throw new RuntimeException("The Report is not supported!");

@@ -29,9 +29,9 @@ public enum TestMemberStatusEnum {
      * RuntimeException instead of returning null.
      */
     public static TestMemberStatusEnum codeOf(String code) {
-        for (TestMemberStatusEnum xxxEnum : values()) {
-            if (Objects.equals(xxxEnum.getCode(), code)) {
-                return xxxEnum;
+        for (TestMemberStatusEnum status : values()) {
+            if (Objects.equals(status.getCode(), code)) {
+                return status;
             }
         }
         throw new RuntimeException("没有找到对应的枚举");

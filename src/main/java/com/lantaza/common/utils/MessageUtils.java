@@ -39,7 +39,7 @@ public class MessageUtils {
 
         // Stays Locale.CHINA when langType matches none of the three codes, including when it is
         // null.
-        Locale messageType = Locale.CHINA;
+        Locale locale = Locale.CHINA;
         // check dictDatum langType from dictDatum translation
         if (Objects.equals(langType, LangTypeEnum.Chinese.getCode())) {
             if (StringUtils.isNotBlank(dictDatum.getChinese())) {
@@ -48,17 +48,17 @@ public class MessageUtils {
 
             // The variant repeats the country code, so resource lookup tries a variant bundle
             // first and then falls back to zh_CN.
-            messageType = new Locale("zh", "CN", "CN");
+            locale = new Locale("zh", "CN", "CN");
         }else if (Objects.equals(langType, LangTypeEnum.English.getCode())) {
             if (StringUtils.isNotBlank(dictDatum.getEnglish())) {
                 return dictDatum.getEnglish();
             }
-            messageType = new Locale("en", "US", "US");
+            locale = new Locale("en", "US", "US");
         }else if (Objects.equals(langType, LangTypeEnum.Thai.getCode())) {
             if (StringUtils.isNotBlank(dictDatum.getThai())) {
                 return dictDatum.getThai();
             }
-            messageType = new Locale("th", "TH", "TH");
+            locale = new Locale("th", "TH", "TH");
         }
 
         // check the Internation code from messageSource
@@ -66,7 +66,7 @@ public class MessageUtils {
         // With a non-blank code that has no message, getMessage throws NoSuchMessageException
         // instead of falling back to the label.
         if (StringUtils.isNotBlank(code)) {
-            return messageSource.getMessage(code, args, messageType);
+            return messageSource.getMessage(code, args, locale);
         }else{
             // if not, return the dictDatum label
             return dictDatum.getDictLabel();

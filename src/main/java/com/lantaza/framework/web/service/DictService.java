@@ -27,13 +27,11 @@ public class DictService {
      * @return 字典数据集合
      */
     public List<DictData> getType(String dictType) {
-        List<DictData> dictData = dictDataService.selectDictDataByType(dictType);
-        return dictData;
+        return dictDataService.selectDictDataByType(dictType);
     }
 
     public List<DictData> getTypeByLangType(String dictType, String langType) {
-        List<DictData> dictData = dictDataService.selectDictDataByTypeAndLangType(dictType, langType);
-        return dictData;
+        return dictDataService.selectDictDataByTypeAndLangType(dictType, langType);
     }
 
     /**

@@ -11,7 +11,7 @@ public class RichtextController extends BaseController {
      * 富文本框
      */
     @GetMapping("/richtext")
-    public String login() {
+    public String richtext() {
         // The class is a @Controller, so this string is resolved as a view name, not written as
         // the response body.
         return "richtext";

@@ -23,5 +23,5 @@ public interface GenTableMapper {
 
     int updateGenTable(GenTable genTable);
 
-    int deleteGenTableByIds(Long[] id);
+    int deleteGenTableByIds(Long[] ids);
 }
