@@ -76,10 +76,7 @@ public class CAQReport {
 
             // One SimpleMessage is created per code id, in list order, ahead of the three water
             // drop conditions.
-            paramList.addAll(getSimpleMessageCoreIds().stream().map(p -> {
-                SimpleMessage simpleMessage = new SimpleMessage(p);
-                return simpleMessage;
-            }).collect(Collectors.toList()));
+            paramList.addAll(getSimpleMessageCoreIds().stream().map(p -> new SimpleMessage(p)).collect(Collectors.toList()));
             //WD combined
             paramList.add(new WaterDropletContentPCombined());
             //WD abstract

@@ -54,10 +54,7 @@ public class RuilinMAQReport {
         // an earlier one replaces its value.
         List<BaseCondition> paramList = new ArrayList<>();
         // 添加简单消息
-        paramList.addAll(getSimpleMessageCoreIds().stream().map(p -> {
-            SimpleMessage simpleMessage = new SimpleMessage(p);
-            return simpleMessage;
-        }).collect(Collectors.toList()));
+        paramList.addAll(getSimpleMessageCoreIds().stream().map(p -> new SimpleMessage(p)).collect(Collectors.toList()));
         // 检测结果有效性诊断
         paramList.add(new RuilinTestResultValidityDiagnosis());
         // This condition records the three raw validity scores while calculating, so
@@ -75,15 +72,9 @@ public class RuilinMAQReport {
             return new NumberOfStarsContext(split[0], split[1]);
         }).collect(Collectors.toList()));
         // 注解
-        paramList.addAll(getDefine().stream().map(item -> {
-            SimpleMessageDefine simpleMessageDefine = new SimpleMessageDefine(item);
-            return simpleMessageDefine;
-        }).collect(Collectors.toList()));
+        paramList.addAll(getDefine().stream().map(item -> new SimpleMessageDefine(item)).collect(Collectors.toList()));
         // 添加图片
-        paramList.addAll(getImage().stream().map(p -> {
-            SimpleMessage simpleMessage = new SimpleMessage(p);
-            return simpleMessage;
-        }).collect(Collectors.toList()));
+        paramList.addAll(getImage().stream().map(p -> new SimpleMessage(p)).collect(Collectors.toList()));
         return paramList;
     }
 

@@ -63,25 +63,16 @@ public class SAQReport {
      */
     private List<BaseCondition> init(ReportTypeEnum reportTypeEnum) {
         List<BaseCondition> paramList = new ArrayList<>();
-        paramList.addAll(getSimpleMessageCoreIds().stream().map(p -> {
-            SimpleMessage simpleMessage = new SimpleMessage(p);
-            return simpleMessage;
-        }).collect(Collectors.toList()));
+        paramList.addAll(getSimpleMessageCoreIds().stream().map(p -> new SimpleMessage(p)).collect(Collectors.toList()));
         paramList.add(new ResponseFidelityDiagnosisSAQTitle());
         paramList.add(new ResponseFidelityDiagnosisSAQ());
 
 
-        paramList.addAll(getScoreCharacteristicsList().stream().map(p -> {
-            ScoreCharacteristics scoreCharacteristics = new ScoreCharacteristics(p);
-            return scoreCharacteristics;
-        }).collect(Collectors.toList()));
+        paramList.addAll(getScoreCharacteristicsList().stream().map(p -> new ScoreCharacteristics(p)).collect(Collectors.toList()));
 
 
 
-        paramList.addAll(getDataInit().stream().map(item -> {
-            MAQCondition maqCondition = new MAQCondition(item);
-            return maqCondition;
-        }).collect(Collectors.toList()));
+        paramList.addAll(getDataInit().stream().map(item -> new MAQCondition(item)).collect(Collectors.toList()));
 
 
         paramList.add(new KeyPointsStrengths());

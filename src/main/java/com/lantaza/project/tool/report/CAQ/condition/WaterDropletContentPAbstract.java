@@ -28,12 +28,12 @@ public class WaterDropletContentPAbstract extends BaseCondition {
 	@Override
 	public TLibraryCode calculate(Map<String, String> map, LangTypeEnum langType) {
 		try {
-			String pNumeric = map.get("P_Abstract");
+			String pAbstract = map.get("P_Abstract");
 			// A missing value returns null and leaves P_Abstract holding whatever it held before.
-			if (checkParamsIsNull(pNumeric)) {
+			if (checkParamsIsNull(pAbstract)) {
 				return null;
 			}
-			P_Abstract = Double.valueOf(pNumeric);
+			P_Abstract = Double.valueOf(pAbstract);
 
 			// Bands are closed on the right. For example, 20 maps to LIBCAQ0155, 20.5 to
 			// LIBCAQ0160, and 80 to LIBCAQ0170. NaN makes every flag false.
@@ -55,9 +55,7 @@ public class WaterDropletContentPAbstract extends BaseCondition {
 
 			String codeId = selectTrueObject(calculateMap);
 
-			TLibraryCode maqReportLibrary = getMaqReportLibrary(map, codeId, langType);
-
-			return maqReportLibrary;
+			return getMaqReportLibrary(map, codeId, langType);
 		} catch (Exception ex) {
 			log.error("WaterDropletContentPAbstract error:{}", ex.getMessage(), ex);
 

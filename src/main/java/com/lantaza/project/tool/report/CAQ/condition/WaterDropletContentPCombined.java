@@ -28,12 +28,12 @@ public class WaterDropletContentPCombined extends BaseCondition {
 	@Override
 	public TLibraryCode calculate(Map<String, String> map, LangTypeEnum langType) {
 		try {
-			String pNumeric = map.get("P_Total");
+			String pTotal = map.get("P_Total");
 			// A missing value returns null and leaves P_Total unchanged from any earlier call.
-			if (checkParamsIsNull(pNumeric)) {
+			if (checkParamsIsNull(pTotal)) {
 				return null;
 			}
-			P_Total = Double.valueOf(pNumeric);
+			P_Total = Double.valueOf(pTotal);
 
 			return new TLibraryCode();
 		} catch (Exception ex) {

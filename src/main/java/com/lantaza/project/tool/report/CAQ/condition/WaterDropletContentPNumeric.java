@@ -54,9 +54,7 @@ public class WaterDropletContentPNumeric extends BaseCondition {
 
 			String codeId = selectTrueObject(calculateMap);
 
-			TLibraryCode maqReportLibrary = getMaqReportLibrary(map, codeId, langType);
-
-			return maqReportLibrary;
+			return getMaqReportLibrary(map, codeId, langType);
 		} catch (Exception ex) {
 			// A value that does not parse is logged and gives null.
 			log.error("ResponseFidelityDiagnosis error:{}", ex.getMessage(), ex);

@@ -53,8 +53,7 @@ public class PrimaryLeadershipStyle  extends BaseCondition {
                 libraryCode.setThaiContent(briefContent);
                 return libraryCode;
             }
-            TLibraryCode maqReportLibrary = getMaqReportLibrary(map, codeId, langType);
-            return maqReportLibrary;
+            return getMaqReportLibrary(map, codeId, langType);
         } catch (Exception e) {
             // A non-numeric score makes Double.valueOf throw, which ends here as a logged null
             // result.

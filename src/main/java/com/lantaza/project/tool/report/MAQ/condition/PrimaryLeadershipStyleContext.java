@@ -41,8 +41,7 @@ public class PrimaryLeadershipStyleContext extends BaseCondition {
             // The four conditions split at 50 and exclude each other, so a pair of numbers sets
             // exactly one true entry. A NaN score sets none.
             String codeId = selectTrueObject(calculateMap);
-            TLibraryCode maqReportLibrary = getMaqReportLibrary(map, codeId, langType);
-            return maqReportLibrary;
+            return getMaqReportLibrary(map, codeId, langType);
         } catch (Exception e) {
             log.error("ResponseFidelityDiagnosis error:{}", e.getMessage(), e);
             return null;

@@ -108,8 +108,7 @@ public class ResponseFidelityDiagnosis extends BaseCondition {
             // Numeric inputs always set at least one flag. For example, T1 scores 96, 10, 10 with
             // 50, 60, 20 give LIBMAQ88021.
             String codeId = selectTrueObject(calculateMap);
-            TLibraryCode maqReportLibrary = getMaqReportLibrary(map, codeId, langType);
-            return maqReportLibrary;
+            return getMaqReportLibrary(map, codeId, langType);
         } catch (Exception e) {
             log.error("ResponseFidelityDiagnosis error:{}", e.getMessage(), e);
             return null;

@@ -94,8 +94,7 @@ public class ResponseFidelityDiagnosisTitle extends BaseCondition {
 
             // For example, T1 scores 80, 70, 60 with 40, 3, 10 make only 8806 true.
             String codeId = selectTrueObject(calculateMap);
-            TLibraryCode maqReportLibrary = getMaqReportLibrary(map, codeId, langType);
-            return maqReportLibrary;
+            return getMaqReportLibrary(map, codeId, langType);
         } catch (Exception e) {
             log.error("ResponseFidelityDiagnosis error:{}", e.getMessage(), e);
             return null;

@@ -32,8 +32,7 @@ public class SimpleMessage extends BaseCondition {
     @Override
     public TLibraryCode calculate(Map<String, String> map, LangTypeEnum langType) {
         // Every call looks up the same code id, and the map is only passed through.
-        TLibraryCode library = getMaqReportLibrary(map, this.name, langType);
-        return library;
+        return getMaqReportLibrary(map, this.name, langType);
     }
 
     @Override

@@ -28,19 +28,18 @@ public class NumberOfStars extends BaseCondition {
         String conditionValue = map.get(conditionKey);
         if (checkParamsIsNull(conditionValue)) return null;
         // A non-numeric value throws NumberFormatException. This method does not catch it.
-        Double aDouble = Double.valueOf(conditionValue);
+        Double score = Double.valueOf(conditionValue);
         // The three ranges do not overlap and together cover every number. For example, 30 gives
         // RL000001, 45 gives RL000002, and 70 gives RL000003.
-        boolean RL000001 = aDouble <= 30;
-        boolean RL000002 = 30 < aDouble && aDouble < 70;
-        boolean RL000003 = aDouble >= 70;
+        boolean RL000001 = score <= 30;
+        boolean RL000002 = 30 < score && score < 70;
+        boolean RL000003 = score >= 70;
         Map calculateMap = new HashMap();
         calculateMap.put(RL000001, "RL000001");
         calculateMap.put(RL000002, "RL000002");
         calculateMap.put(RL000003, "RL000003");
         String codeId = selectTrueObject(calculateMap);
-        TLibraryCode maqReportLibrary = getMaqReportLibrary(map, codeId, langType);
-        return maqReportLibrary;
+        return getMaqReportLibrary(map, codeId, langType);
     }
 
     @Override

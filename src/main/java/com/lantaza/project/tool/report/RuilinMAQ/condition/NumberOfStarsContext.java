@@ -37,10 +37,10 @@ public class NumberOfStarsContext extends BaseCondition {
         name = conditionKey + "S";
         String conditionValue = map.get(conditionKey);
         if (checkParamsIsNull(conditionValue)) return null;
-        Double aDouble = Double.valueOf(conditionValue);
+        Double score = Double.valueOf(conditionValue);
         // There is only one entry. A score below 70 puts the target under key true; a score of 70
         // or more puts it under key false.
-        boolean library = aDouble < 70;
+        boolean library = score < 70;
         Map calculateMap = new HashMap();
         calculateMap.put(library, this.target);
         String codeId = selectTrueObject(calculateMap);

@@ -67,8 +67,7 @@ public class RuilinTestResultValidityDiagnosis extends BaseCondition {
             map.put(RL8805, "RL8805");
             map.put(RL8806, "RL8806");
             String codeId = selectTrueObject(map);
-            TLibraryCode maqReportLibrary = getMaqReportLibrary(calculateMap, codeId, langType);
-            return maqReportLibrary;
+            return getMaqReportLibrary(calculateMap, codeId, langType);
         } catch (Exception ex) {
             log.error("RuilinTestResultValidityDiagnosis error:{}", ex.getMessage(), ex);
         }

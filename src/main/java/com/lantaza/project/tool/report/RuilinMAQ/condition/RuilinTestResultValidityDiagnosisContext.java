@@ -48,26 +48,26 @@ public class RuilinTestResultValidityDiagnosisContext extends BaseCondition {
             String P_IM24 = calculateMap.get("P_IM24");
             String P_INCON25 = calculateMap.get("P_INCON25");
             if (checkParamsIsNull(P_SDE_T1, P_IM_T1, P_INCON_T1, P_SDE23, P_IM24, P_INCON25)) return null;
-            Double P_SDE_T111 = Double.valueOf(P_SDE_T1);
-            Double P_IM_T111 = Double.valueOf(P_IM_T1);
-            Double P_INCON_T111 = Double.valueOf(P_INCON_T1);
+            Double cP_SDE_T1 = Double.valueOf(P_SDE_T1);
+            Double cP_IM_T1 = Double.valueOf(P_IM_T1);
+            Double cP_INCON_T1 = Double.valueOf(P_INCON_T1);
             // These fields are set only after all six inputs are present. getMAQwaterDropsImages
             // reads them, so calculate must run first.
             this.P_SDE23 = Double.valueOf(P_SDE23);
             this.P_IM24 = Double.valueOf(P_IM24);
             this.P_INCON25 = Double.valueOf(P_INCON25);
             // The rules match RL8801 to RL8806, but with a "1" appended to each code.
-            boolean RL88011 = (P_SDE_T111 >= 95 || P_IM_T111 >= 95 || P_INCON_T111 >= 95) &&
+            boolean RL88011 = (cP_SDE_T1 >= 95 || cP_IM_T1 >= 95 || cP_INCON_T1 >= 95) &&
                     (this.P_SDE23 >= 95 || this.P_IM24 >= 95 || this.P_INCON25 >= 95);
-            boolean RL88021 = (P_SDE_T111 >= 95 || P_IM_T111 >= 95 || P_INCON_T111 >= 95) &&
+            boolean RL88021 = (cP_SDE_T1 >= 95 || cP_IM_T1 >= 95 || cP_INCON_T1 >= 95) &&
                     (5 < this.P_SDE23 && this.P_SDE23 < 95) && (5 < this.P_IM24 && this.P_IM24 < 95) && this.P_INCON25 < 95;
-            boolean RL88031 = (P_SDE_T111 >= 95 || P_IM_T111 >= 95 || P_INCON_T111 >= 95) &&
+            boolean RL88031 = (cP_SDE_T1 >= 95 || cP_IM_T1 >= 95 || cP_INCON_T1 >= 95) &&
                     (this.P_SDE23 <= 5 || this.P_IM24 <= 5) && this.P_INCON25 < 95;
-            boolean RL88041 = (P_SDE_T111 < 95 && P_IM_T111 < 95 && P_INCON_T111 < 95) &&
+            boolean RL88041 = (cP_SDE_T1 < 95 && cP_IM_T1 < 95 && cP_INCON_T1 < 95) &&
                     (this.P_SDE23 >= 95 || this.P_IM24 >= 95 || this.P_INCON25 >= 95);
-            boolean RL88051 = (P_SDE_T111 < 95 && P_IM_T111 < 95 && P_INCON_T111 < 95) &&
+            boolean RL88051 = (cP_SDE_T1 < 95 && cP_IM_T1 < 95 && cP_INCON_T1 < 95) &&
                     (5 < this.P_SDE23 && this.P_SDE23 < 95) && (5 < this.P_IM24 && this.P_IM24 < 95) && this.P_INCON25 < 95;
-            boolean RL88061 = (P_SDE_T111 < 95 && P_IM_T111 < 95 && P_INCON_T111 < 95) &&
+            boolean RL88061 = (cP_SDE_T1 < 95 && cP_IM_T1 < 95 && cP_INCON_T1 < 95) &&
                     (this.P_SDE23 <= 5 || this.P_IM24 <= 5) && this.P_INCON25 < 95;
             // The keys are Booleans, so among the codes that are true, the last one put stays
             // under key true.
@@ -79,8 +79,7 @@ public class RuilinTestResultValidityDiagnosisContext extends BaseCondition {
             map.put(RL88051, "RL88051");
             map.put(RL88061, "RL88061");
             String codeId = selectTrueObject(map);
-            TLibraryCode maqReportLibrary = getMaqReportLibrary(calculateMap, codeId, langType);
-            return maqReportLibrary;
+            return getMaqReportLibrary(calculateMap, codeId, langType);
         } catch (Exception ex) {
             log.error("RuilinTestResultValidityDiagnosis error:{}", ex.getMessage(), ex);
         }

@@ -89,8 +89,7 @@ public class ResponseFidelityDiagnosisSAQ extends BaseCondition {
             calculateMap.put(LIBSAQ8861, "LIBSAQ8861");
             String codeId = selectTrueObject(calculateMap);
 
-            TLibraryCode maqReportLibrary = getMaqReportLibrary(map,codeId,langType);
-            return maqReportLibrary;
+            return getMaqReportLibrary(map,codeId,langType);
         } catch (Exception e) {
             log.error("ResponseFidelityDiagnosisSAQ error:{}",e.getMessage(),e);
             return null;

@@ -75,8 +75,7 @@ public class ResponseFidelityDiagnosisSAQTitle extends BaseCondition {
             calculateMap.put(LIBSAQ8850,"LIBSAQ8850");
             calculateMap.put(LIBSAQ8860,"LIBSAQ8860");
             String codeId = selectTrueObject(calculateMap);
-            TLibraryCode maqReportLibrary = getMaqReportLibrary(map, codeId, langType);
-            return maqReportLibrary;
+            return getMaqReportLibrary(map, codeId, langType);
         } catch (Exception e) {
             log.error("ResponseFidelityDiagnosisSAQTitle error:{}",e.getMessage(),e);
         }

@@ -44,10 +44,7 @@ public class SAQConditionVO {
     // Builds six targets of the form "<prefix><n>1,<prefix><n>2" for n = 1..6
     private void init(String conditionKey, String conditionTargetPrefix) {
         setConditionKey(conditionKey);
-        List<String> collect = Arrays.asList("1", "2", "3", "4", "5", "6").stream().map(item -> {
-            String target = conditionTargetPrefix + item;
-            return target;
-        }).collect(Collectors.toList());
+        List<String> collect = Arrays.asList("1", "2", "3", "4", "5", "6").stream().map(item -> conditionTargetPrefix + item).collect(Collectors.toList());
         List<String> result = collect.stream().map(p -> p + "1," + p + "2").collect(Collectors.toList());
         setConditionTarget(result);
     }

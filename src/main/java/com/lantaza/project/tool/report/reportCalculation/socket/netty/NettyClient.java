@@ -66,7 +66,7 @@ public class NettyClient {
         // ends main after closing the client.
         try {
             while (scanner.hasNextLine() && !(msg = scanner.nextLine()).equals("exit")) {
-                nettyClient.sendMessage(getString());
+                nettyClient.sendMessage(getSampleRequestJson());
             }
         } finally {
             nettyClient.close();
@@ -79,7 +79,7 @@ public class NettyClient {
      * Builds the fixed sample MAQ request: 36 topic keys each answered "5", with type taken from
      * ReportTypeEnum.firstPath.
      */
-    public static String getString() {
+    public static String getSampleRequestJson() {
         Map data = new HashMap();
         String topics = "MAQ0001,MAQ0002,MAQ0003,MAQ0006,MAQ0009," +
                 "MAQ0013,MAQ0020,MAQ0041,MAQ0048,MAQ0088,MAQ0094,MAQ0098," +
@@ -99,8 +99,7 @@ public class NettyClient {
         request.setType(ReportTypeEnum.firstPath);
         request.setData(data);
 
-        String msg = JSON.toJSONString(request).trim();
-        return msg;
+        return JSON.toJSONString(request).trim();
     }
 
 

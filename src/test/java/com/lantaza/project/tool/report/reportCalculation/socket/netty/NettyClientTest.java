@@ -51,7 +51,7 @@ class NettyClientTest {
                 // the channel is set just after the connect completes
                 for (int i = 0; ; i++) {
                     try {
-                        client.sendMessage(NettyClient.getString());
+                        client.sendMessage(NettyClient.getSampleRequestJson());
                         break;
                     } catch (Exception e) {
                         if (i > 100) throw e;
