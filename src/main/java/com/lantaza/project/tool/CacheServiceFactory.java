@@ -59,7 +59,7 @@ public class CacheServiceFactory {
 
         List<TLibraryCode> maqReportLibraries = lruCache.get(MAQ_REPORT_LIBRARY);
         if (Objects.isNull(maqReportLibraries)) {
-            maqReportLibraries = loadExcel();
+            maqReportLibraries = loadMAQReportLibrary();
         }
         return maqReportLibraries;
     }
@@ -89,18 +89,18 @@ public class CacheServiceFactory {
     /**
      * 加载MAQ_Report_Library
      */
-    private List<TLibraryCode> loadExcel() {
+    private List<TLibraryCode> loadMAQReportLibrary() {
 
         //从题库代码服务查询
         TLibraryCodeServiceImpl itLibraryCodeService = AppUtil.getObject("iTLibraryCodeService", TLibraryCodeServiceImpl.class);
         TLibraryCode libraryCode = new TLibraryCode();
-        List<TLibraryCode> userList = itLibraryCodeService.selectTLibraryCodeList(libraryCode);
-        if (Objects.isNull(userList) && userList.size() == 0) {
+        List<TLibraryCode> libraryCodes = itLibraryCodeService.selectTLibraryCodeList(libraryCode);
+        if (Objects.isNull(libraryCodes) && libraryCodes.size() == 0) {
             return null;
         }
         //放入缓存
-        lruCache.put(MAQ_REPORT_LIBRARY, userList);
-        return userList;
+        lruCache.put(MAQ_REPORT_LIBRARY, libraryCodes);
+        return libraryCodes;
     }
 
 }

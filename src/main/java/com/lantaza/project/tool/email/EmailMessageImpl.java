@@ -75,7 +75,7 @@ public class EmailMessageImpl implements EmailMessage {
 
             String rushMailRemoteUrl = configService.getKey("RushMailRemoteUrl");
 
-            SimpleMailSender sms = new SimpleMailSender();
+            SimpleMailSender mailSender = new SimpleMailSender();
             RushMailInfo info = new RushMailInfo();
             // The path is appended directly, so the configured base must end with a slash; e.g.
             // "base/" gives "base/mail/sendattach".
@@ -87,9 +87,7 @@ public class EmailMessageImpl implements EmailMessage {
             info.setAttachFileNames(attachFileNames);
 
             // The remote result is returned as is; only exceptions become result false.
-            RushMailResult rushMailResult = sms.sendPushMail(info);
-
-            return rushMailResult;
+            return mailSender.sendPushMail(info);
 
         }catch(Exception ex){
 
@@ -182,11 +180,11 @@ public class EmailMessageImpl implements EmailMessage {
             mailInfo.setAttachFileNames(attachFileNames);
         }
 
-        SimpleMailSender sms = new SimpleMailSender();
+        SimpleMailSender mailSender = new SimpleMailSender();
         RushMailResult rushMailResult = new RushMailResult();
         try {
             // Only the send is guarded; its failure is logged and reported as false.
-            sms.sendTextMail(mailInfo);
+            mailSender.sendTextMail(mailInfo);
             rushMailResult.setResult(true);
         } catch (Exception e) {
 

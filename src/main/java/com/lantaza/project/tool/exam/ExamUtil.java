@@ -279,11 +279,11 @@ public class ExamUtil {
     /*
      * 按逗号拆分字符串
      */
-    public static List<String> contentToArray(final String contentArray) {
+    public static List<String> contentToArray(final String content) {
 
         // The list is fixed-size, so add or remove throws. Trailing empty parts are dropped by
         // split, and "" gives a one-element list holding "".
-        return Arrays.asList(contentArray.split(ANSWER_SPLIT));
+        return Arrays.asList(content.split(ANSWER_SPLIT));
     }
 
     /*
@@ -553,9 +553,7 @@ public class ExamUtil {
 
         long timeDifference = endTime - startTime;
         // 将毫秒转换为秒
-        long second = timeDifference / 1000;
-
-        return second;
+        return timeDifference / 1000;
 
     }
 

@@ -242,12 +242,12 @@ public class ImageUtil {
         BufferedImage waterDropImage = ImageUtil.getImage(reportTemplates + waterDrop); // 水滴图片
 
         //计算 画布高度
-        int iBar = barImage.getHeight();
-        int iWatDre = waterDropImage.getHeight();
-        CANVAS_H = iBar + iWatDre;
+        int barHeight = barImage.getHeight();
+        int waterDropHeight = waterDropImage.getHeight();
+        CANVAS_H = barHeight + waterDropHeight;
         // This reduces to barImageY + bar height, so the drop height cancels out. Example: bar 40
         // px high at y 30 gives a 70 px canvas.
-        CANVAS_H = CANVAS_H - (CANVAS_H - barImageY - iBar);
+        CANVAS_H = CANVAS_H - (CANVAS_H - barImageY - barHeight);
         //计算 画布宽度
         CANVAS_W = barImage.getWidth();
 
@@ -377,8 +377,7 @@ public class ImageUtil {
             File file = new File(path);
             // A read failure is rethrown unchecked, so a missing template aborts the whole
             // picture.
-            BufferedImage image = ImageIO.read(file);
-            return image;
+            return ImageIO.read(file);
         } catch (IOException e) {
             log.info("异常图片：" + path);
             throw new RuntimeException("获取图片资源异常", e);

@@ -34,8 +34,7 @@ public class ShortMessageImpl  implements ShortMessage{
         Returnsms returnsms = new Returnsms();
         try {
             String telnoStrs = getMobilesStr(mobiles);
-            Returnsms returns = zjunShortMessage.sendmsg(telnoStrs, sign, message);
-            return returns;
+            return zjunShortMessage.sendmsg(telnoStrs, sign, message);
         }catch (Exception e){
             // An empty mobiles list also lands here, because getMobilesStr throws on it.
             log.error("【发送{}短信失败：】",mobiles,e);
@@ -58,13 +57,13 @@ public class ShortMessageImpl  implements ShortMessage{
     public ResponseSms sendInternationalSms(List<String> mobiles, String message) {
         ResponseSms responseSms = new ResponseSms();
         try {
-            String substring = getMobilesStr(mobiles);
+            String telnoStrs = getMobilesStr(mobiles);
             String retStr = InternationalMessage.SendPost(
                     System.getProperty("sms.international.url", "http://api2.santo.cc/submit"),
                     "MT_REQUEST",
                     "YOUR_CPID",
                     "YOUR_CPPWD",
-                    substring,message,null);
+                    telnoStrs,message,null);
 
             Map mapValue = new HashMap();
             // The reply is read as key=value pairs joined by '&'; a value may be empty. A pair with

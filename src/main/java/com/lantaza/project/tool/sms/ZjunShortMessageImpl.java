@@ -45,7 +45,7 @@ public class ZjunShortMessageImpl {
     String accountId = "YOUR_ACCOUNT_ID";//用户账号
     String account = "YOUR_ACCOUNT";//登陆帐号
     String password = "YOUR_PASSWORD";//密码
-    String xml = System.getProperty("sms.zjun.url", "http://sms.izjun.cn");
+    String baseUrl = System.getProperty("sms.zjun.url", "http://sms.izjun.cn");
 
     public ZjunShortMessageImpl() {
         xstream.alias("returnsms", Returnsms.class);
@@ -95,7 +95,7 @@ public class ZjunShortMessageImpl {
      */
     public Returnsms sendmsg(String mobile,String smsSign,String content) throws Exception{
         //此url地址前一段地址是固定的
-        String urlString = xml + "/v2sms.aspx?";
+        String urlString = baseUrl + "/v2sms.aspx?";
         // The timestamp of this request, and the sign (MD5的32位的报文摘要，小写) built from it.
         String dateStr = new SimpleDateFormat(PATTERN).format(new Date()), sign = MD5Encode(account + password + dateStr);
         // The text sent is smsSign directly followed by content, form-encoded. sendTime and extno go out empty.
@@ -111,7 +111,7 @@ public class ZjunShortMessageImpl {
      * @throws Exception
      */
     public Returnsms checkYUE() throws Exception {
-        String urlString = xml + "/v2sms.aspx?";
+        String urlString = baseUrl + "/v2sms.aspx?";
         String dateStr = new SimpleDateFormat(PATTERN).format(new Date()), sign = MD5Encode(account + password + dateStr);
         String params = "action=overage&userid="+accountId+"&timestamp="+dateStr+"&sign="+sign ;
         return send(urlString, params);
@@ -123,7 +123,7 @@ public class ZjunShortMessageImpl {
      * @return
      */
     public List<Statusbox> getReport() {
-        String urlString = xml+"/v2statusApi.aspx?";
+        String urlString = baseUrl+"/v2statusApi.aspx?";
         String dateStr = new SimpleDateFormat(PATTERN).format(new Date()), sign = MD5Encode(account + password + dateStr);
         String params = "action=query&userid="+accountId+"&timestamp="+dateStr+"&sign="+sign ;
 
@@ -138,7 +138,7 @@ public class ZjunShortMessageImpl {
      * @throws Exception
      */
     public Returnsms GetMo() throws Exception{
-        String urlString = xml + "/v2callApi.aspx?";
+        String urlString = baseUrl + "/v2callApi.aspx?";
         String dateStr = new SimpleDateFormat(PATTERN).format(new Date()), sign = MD5Encode(account + password + dateStr);
         String params = "action=query&userid="+accountId+"&timestamp="+dateStr+"&sign="+sign ;
         return send(urlString, params);
@@ -206,8 +206,7 @@ public class ZjunShortMessageImpl {
             out.close();
 
             in = new BufferedReader(new InputStreamReader(hp.getInputStream(), "utf-8") );
-            Object fromXML = xstream.fromXML(in);
-            BeanUtils.copyProperties(fromXML,returnsms);
+            BeanUtils.copyProperties(xstream.fromXML(in),returnsms);
             return returnsms;
         } catch (Exception e) {
             returnsms.setReturnstatus(Returnsms.RET_FAILD);

@@ -121,16 +121,14 @@ public class EmailUtil {
 	 * @return
 	 */
 	public Session createSession(Properties props) {
-		Session session = Session.getInstance(props, new Authenticator() {
+		return Session.getInstance(props, new Authenticator() {
 			@Override
 			public PasswordAuthentication getPasswordAuthentication() {
 				// Credentials are supplied only when the server asks for authentication.
-				PasswordAuthentication pa = new PasswordAuthentication(
+				return new PasswordAuthentication(
 						username, password);
-				return pa;
 			}
 		});
-		return session;
 	}
 
 	/**
@@ -235,8 +233,8 @@ public class EmailUtil {
 						bouncedUserList.add(bouncedUser);
 
 						// 打印邮件信息
-						String systemDateStr = "----------------------------------------------------------------------";
-						log.error(systemDateStr);
+						String separatorLine = "----------------------------------------------------------------------";
+						log.error(separatorLine);
 						log.error("发送时间：{}", msgs[i].getSentDate());
 						log.error("发送时间：{}", getSentDate(msg, "yyyy-MM-dd HH:mm:ss"));
 						log.error("发送人：{}", sender);
@@ -247,7 +245,7 @@ public class EmailUtil {
 						log.error("内容:{}",  msgs[i].getContent());
 						log.error("退信邮箱地址:{}", realSender);
 						log.error("退信原因：{}", message);
-						log.error(systemDateStr);
+						log.error(separatorLine);
 						
 						
 					}
@@ -296,9 +294,9 @@ public class EmailUtil {
 	 */
 	public String getSentDate(MimeMessage msg, String pattern)
 			throws MessagingException {
-		Date receivedDate = msg.getSentDate();
+		Date sentDate = msg.getSentDate();
 		// A missing date yields "", not null.
-		if (receivedDate == null) {
+		if (sentDate == null) {
 			return "";
 		}
 
@@ -308,7 +306,7 @@ public class EmailUtil {
 		}
 
 		Calendar cal = Calendar.getInstance();
-		cal.setTime(receivedDate);
+		cal.setTime(sentDate);
 
 		// Ten minutes are added before formatting; e.g. 09:55 becomes 10:05.
 		cal.add(Calendar.MINUTE, 10);
