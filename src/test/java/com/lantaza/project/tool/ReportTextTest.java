@@ -40,7 +40,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 
 /**
- * Report text from scores (J8-J12) with library codes stored through the service.
+ * Report text from scores with library codes stored through the service.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.NONE)
 class ReportTextTest {
@@ -62,7 +62,7 @@ class ReportTextTest {
     private void store(String... rows) {
         for (int i = 0; i < rows.length; i += 3) {
             TLibraryCode code = new TLibraryCode();
-            code.setReportType("issue4");
+            code.setReportType("test");
             code.setLibraryCode(rows[i]);
             code.setEnglistContent(rows[i + 1]);
             code.setChineseContent(rows[i + 2]);
@@ -201,7 +201,7 @@ class ReportTextTest {
             assertEquals(40, barChart.chart.getCategoryPlot().getDataset().getValue("Task", "People").intValue());
 
             // an upload folder that cannot be made gives no path of a missing image
-            new EssConfig().setUploadPath(png + "/issue12");
+            new EssConfig().setUploadPath(png + "/missing");
             assertThrows(IllegalStateException.class, () -> barChart.generateHistogram(scores("50"), LangTypeEnum.English));
         } finally {
             new EssConfig().setUploadPath(uploadPath);
@@ -211,9 +211,9 @@ class ReportTextTest {
     @Test
     void maqConditionBands() {
         for (int n = 1; n <= 6; n++) {
-            store("ISSUE4B" + n + "1", "B" + n, "", "ISSUE4B" + n + "2", "+", "");
+            store("TESTB" + n + "1", "B" + n, "", "TESTB" + n + "2", "+", "");
         }
-        MAQConditionVO vo = new MAQConditionVO("Band", "P_X", "ISSUE4B");
+        MAQConditionVO vo = new MAQConditionVO("Band", "P_X", "TESTB");
         assertEquals("0", new MAQCondition(vo).getMAQwaterDropsImages().get("Band_waterDrops"));
         assertNull(new MAQCondition(vo).calculate(new HashMap<>(), LangTypeEnum.English));
         String[][] cases = {{"5", "B1+"}, {"5.1", "B2+"}, {"30", "B2+"}, {"30.1", "B3+"}, {"49.9", "B3+"},
@@ -249,12 +249,12 @@ class ReportTextTest {
 
     @Test
     void codePairJoinsAndLookupsAreCopies() {
-        store("ISSUE4P1", "one ", "一", "ISSUE4P2", "two", "二");
-        assertEquals("one two", new SimpleMessage("ISSUE4P1,ISSUE4P2").calculate(new HashMap<>(), LangTypeEnum.English).getEnglistContent());
-        assertEquals("一二", new SimpleMessage("ISSUE4P1,ISSUE4P2").calculate(new HashMap<>(), LangTypeEnum.Chinese).getChineseContent());
-        assertNull(new SimpleMessage("ISSUE4NONE").calculate(new HashMap<>(), LangTypeEnum.English));
+        store("TESTP1", "one ", "一", "TESTP2", "two", "二");
+        assertEquals("one two", new SimpleMessage("TESTP1,TESTP2").calculate(new HashMap<>(), LangTypeEnum.English).getEnglistContent());
+        assertEquals("一二", new SimpleMessage("TESTP1,TESTP2").calculate(new HashMap<>(), LangTypeEnum.Chinese).getChineseContent());
+        assertNull(new SimpleMessage("TESTNONE").calculate(new HashMap<>(), LangTypeEnum.English));
         // SimpleMessageDefine writes a bullet into what it gets; the stored text stays clean
-        new SimpleMessageDefine("ISSUE4P1").calculate(new HashMap<>(), LangTypeEnum.English);
-        assertEquals("●  one ", new SimpleMessageDefine("ISSUE4P1").calculate(new HashMap<>(), LangTypeEnum.English).getEnglistContent());
+        new SimpleMessageDefine("TESTP1").calculate(new HashMap<>(), LangTypeEnum.English);
+        assertEquals("●  one ", new SimpleMessageDefine("TESTP1").calculate(new HashMap<>(), LangTypeEnum.English).getEnglistContent());
     }
 }

@@ -75,8 +75,8 @@ class WordUtilTest {
         new XWPFHeaderFooterPolicy(doc).createHeader(XWPFHeaderFooterPolicy.DEFAULT)
                 .createParagraph().createRun().setText("%TName%");
         doc.createTable(1, 1).getRow(0).getCell(0).getParagraphs().get(0).createRun().setText("%name%");
-        String in = save(doc, EssConfig.getProfile() + "/issue5_in.docx");
-        String out = EssConfig.getProfile() + "/issue5_out.docx";
+        String in = save(doc, EssConfig.getProfile() + "/fill_in.docx");
+        String out = EssConfig.getProfile() + "/fill_out.docx";
 
         Map<String, Object> textMap = new HashMap<>();
         textMap.put("name", "Ann");
@@ -105,8 +105,8 @@ class WordUtilTest {
         XWPFParagraph cell = table.getRow(1).getCell(0).getParagraphs().get(0);
         cell.createRun().setText("x ");
         cell.createRun().setText("%k%");
-        String in = save(doc, EssConfig.getProfile() + "/issue12_in.docx");
-        String out = EssConfig.getProfile() + "/issue12_out.docx";
+        String in = save(doc, EssConfig.getProfile() + "/split_in.docx");
+        String out = EssConfig.getProfile() + "/split_out.docx";
         Map<String, Object> textMap = new HashMap<>();
         textMap.put("a", "<BoldText>A</BoldText>a");
         textMap.put("b", "<BoldText>B</BoldText>b");
@@ -133,28 +133,28 @@ class WordUtilTest {
 
     @Test
     void failuresAreReportedAndReleaseTheFiles() throws Exception {
-        String notDocx = EssConfig.getProfile() + "/issue12_not.docx";
+        String notDocx = EssConfig.getProfile() + "/fail_not.docx";
         try (FileOutputStream out = new FileOutputStream(notDocx)) {
             out.write("plain text".getBytes());
         }
-        String out = EssConfig.getProfile() + "/issue12_fail.docx";
+        String out = EssConfig.getProfile() + "/fail_out.docx";
         assertFalse(WordUtil.changWord(notDocx, out, new HashMap<>(), (Map<String, Object>) null));
         assertFalse(WordUtil.changWord(notDocx, out, new HashMap<>(), new WordParam()));
 
-        String in = save(doc("%pic%"), EssConfig.getProfile() + "/issue12_pic.docx");
+        String in = save(doc("%pic%"), EssConfig.getProfile() + "/fail_pic.docx");
         WordParam picture = new WordParam();
         picture.setContent(notDocx);
         assertFalse(WordUtil.changWord(in, out, Collections.singletonMap("pic", picture), (Map<String, Object>) null));
         assertTrue(WordUtil.changWord(in, out, new HashMap<>(), (Map<String, Object>) null));
         assertEquals(0, openHandles(in) + openHandles(notDocx));
 
-        File kept = new File(EssConfig.getProfile() + "/issue12_kept.txt");
+        File kept = new File(EssConfig.getProfile() + "/fail_kept.txt");
         try (FileOutputStream stream = new FileOutputStream(kept)) {
             stream.write(1);
         }
-        new File(EssConfig.getDownloadPath() + "issue12_dir.zip").mkdirs();
-        Map<String, Object> result = new WordUtil().exportBaseOrDetailReport("issue12_dir",
-                Collections.singletonList(kept.getPath()), Collections.singletonList("issue12_kept.txt"));
+        new File(EssConfig.getDownloadPath() + "fail_dir.zip").mkdirs();
+        Map<String, Object> result = new WordUtil().exportBaseOrDetailReport("fail_dir",
+                Collections.singletonList(kept.getPath()), Collections.singletonList("fail_kept.txt"));
         assertEquals(500, result.get("code"));
         assertTrue(kept.exists());
     }
@@ -203,27 +203,27 @@ class WordUtilTest {
 
     @Test
     void makeReportFileWritesPdfForMaqAndJaq() throws Exception {
-        save(doc("Task |%P_Task31%", "People |%P_People32%"), EssConfig.getUploadPath() + "issue5_maq.docx");
+        save(doc("Task |%P_Task31%", "People |%P_People32%"), EssConfig.getUploadPath() + "report_maq.docx");
         TReportTemplate template = new TReportTemplate();
         template.setReportType("MAQ");
         template.setTemplateType("Complete");
         template.setLangType("English");
         Map<String, Object> textMap = new HashMap<>();
-        textMap.put("sendEmailFileName", "Issue5 Ann");
+        textMap.put("sendEmailFileName", "Ann Lee");
         textMap.put("P_Task31", "61");
         textMap.put("P_People32", "72");
         List<String> delete = new ArrayList<>();
-        String pdf = WordUtil.makeReportFile("issue5_maq.docx", template, textMap, null, delete);
-        assertEquals("Issue5_Ann_MAQ_IA_EN.pdf", pdf);
+        String pdf = WordUtil.makeReportFile("report_maq.docx", template, textMap, null, delete);
+        assertEquals("Ann_Lee_MAQ_IA_EN.pdf", pdf);
         String text = pdfText(EssConfig.getProfile() + "/" + pdf);
         assertTrue(text.contains("Task 61") && text.contains("People 72"), text);
-        assertEquals(Collections.singletonList(EssConfig.getProfile() + "/Issue5_Ann_MAQ_IA_EN.docx"), delete);
+        assertEquals(Collections.singletonList(EssConfig.getProfile() + "/Ann_Lee_MAQ_IA_EN.docx"), delete);
 
         XWPFDocument jaq = doc("Position %position%");
         XWPFTable table = jaq.createTable(1, 2);
         table.getRow(0).getCell(0).setText("Competency");
         table.getRow(0).getCell(1).setText("Score");
-        save(jaq, EssConfig.getUploadPath() + "issue5_jaq.docx");
+        save(jaq, EssConfig.getUploadPath() + "report_jaq.docx");
         template.setReportType("JAQ");
         template.setTemplateType("JAQ");
         textMap.put("position", "Engineer");
@@ -231,37 +231,37 @@ class WordUtilTest {
         WordUtil.changeJAQStyle(textMap, 0, 2, "T");
         Map<Integer, Map<Integer, List<String[]>>> tables = new HashMap<>();
         tables.put(0, Collections.singletonMap(0, Arrays.asList(new String[] {"Teamwork", "8"}, new String[] {"Drive", "6"})));
-        pdf = WordUtil.makeReportFile("issue5_jaq.docx", template, textMap, tables, delete);
-        assertEquals("Issue5_Ann_Engineer_GS_EN.pdf", pdf);
+        pdf = WordUtil.makeReportFile("report_jaq.docx", template, textMap, tables, delete);
+        assertEquals("Ann_Lee_Engineer_GS_EN.pdf", pdf);
         text = pdfText(EssConfig.getProfile() + "/" + pdf);
         assertTrue(text.contains("Position Engineer") && text.contains("Teamwork") && text.contains("Drive"), text);
-        String docx = EssConfig.getProfile() + "/Issue5_Ann_Engineer_GS_EN.docx";
+        String docx = EssConfig.getProfile() + "/Ann_Lee_Engineer_GS_EN.docx";
         XWPFTable colored = open(docx).getTables().get(0);
         assertEquals("C00000", colored.getRow(2).getCell(0).getParagraphs().get(0).getRuns().get(0).getColor());
         assertNull(colored.getRow(1).getCell(0).getParagraphs().get(0).getRuns().get(0).getColor());
-        assertEquals(0, openHandles(EssConfig.getUploadPath() + "issue5_jaq.docx") + openHandles(docx));
+        assertEquals(0, openHandles(EssConfig.getUploadPath() + "report_jaq.docx") + openHandles(docx));
     }
 
     @Test
     void exportZipsTheFiles() throws Exception {
-        for (String name : Arrays.asList("issue5_a.txt", "issue5_b.txt")) {
+        for (String name : Arrays.asList("zip_a.txt", "zip_b.txt")) {
             try (FileOutputStream out = new FileOutputStream(EssConfig.getProfile() + "/" + name)) {
                 out.write(name.getBytes());
             }
         }
-        List<String> names = Arrays.asList("issue5_a.txt", "issue5_b.txt");
-        File deleted = new File(EssConfig.getProfile() + "/issue5_a.txt");
+        List<String> names = Arrays.asList("zip_a.txt", "zip_b.txt");
+        File deleted = new File(EssConfig.getProfile() + "/zip_a.txt");
         WordUtil wordUtil = new WordUtil();
 
-        assertEquals("issue5_keep.zip", wordUtil.exportZipKeepFiles("issue5_keep", new ArrayList<>(), names).get("data"));
-        try (ZipFile zip = new ZipFile(EssConfig.getDownloadPath() + "issue5_keep.zip")) {
+        assertEquals("zip_keep.zip", wordUtil.exportZipKeepFiles("zip_keep", new ArrayList<>(), names).get("data"));
+        try (ZipFile zip = new ZipFile(EssConfig.getDownloadPath() + "zip_keep.zip")) {
             assertEquals(2, zip.size());
-            assertEquals("issue5_b.txt", new String(zip.getInputStream(zip.getEntry("issue5_b.txt")).readAllBytes()));
+            assertEquals("zip_b.txt", new String(zip.getInputStream(zip.getEntry("zip_b.txt")).readAllBytes()));
         }
         assertTrue(deleted.exists());
 
-        wordUtil.exportBaseOrDetailReport("issue5_base", Collections.singletonList(deleted.getPath()), names);
-        try (ZipFile zip = new ZipFile(EssConfig.getDownloadPath() + "issue5_base.zip")) {
+        wordUtil.exportBaseOrDetailReport("zip_base", Collections.singletonList(deleted.getPath()), names);
+        try (ZipFile zip = new ZipFile(EssConfig.getDownloadPath() + "zip_base.zip")) {
             assertEquals(2, zip.size());
         }
         assertFalse(deleted.exists());
@@ -284,10 +284,10 @@ class WordUtilTest {
         for (int r = 0; r < 4; r++) {
             table.getRow(r).getCell(0).setText("row" + r);
         }
-        save(doc, EssConfig.getProfile() + "/issue5_color.docx");
-        String out = EssConfig.getProfile() + "/issue5_colored.docx";
+        save(doc, EssConfig.getProfile() + "/jaq_color.docx");
+        String out = EssConfig.getProfile() + "/jaq_colored.docx";
         try (FileOutputStream stream = new FileOutputStream(out)) {
-            WordUtil.changTableColor("issue5_color.docx", stream, styles);
+            WordUtil.changTableColor("jaq_color.docx", stream, styles);
         }
         XWPFTable colored = open(out).getTables().get(1);
         for (int r = 0; r < 4; r++) {

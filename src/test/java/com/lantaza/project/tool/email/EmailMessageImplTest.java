@@ -39,7 +39,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * J17: sending in the three MailMode settings; JavaMail and HtMail reach GreenMail in this JVM,
+ * Sending in the three MailMode settings; JavaMail and HtMail reach GreenMail in this JVM,
  * RushMail reaches a small HTTP peer that records the posted form.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.NONE)

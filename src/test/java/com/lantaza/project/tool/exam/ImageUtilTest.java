@@ -42,26 +42,26 @@ class ImageUtilTest {
 
     @Test
     void creteWaterDropPicForFactorAndDiagnosisKeys() throws Exception {
-        delete("Flexibility_1_waterDrops_issue5_73.0_t", "ResponseFidelityDiagnosis_waterDrops3_issue5_5.0_t");
+        delete("Flexibility_1_waterDrops_111_73.0_t", "ResponseFidelityDiagnosis_waterDrops3_111_5.0_t");
         ImageUtil.creteWaterDropPic("Flexibility_1_waterDrops", ExamUtil.getWaterDropPictureMap("Flexibility"),
-                73, "issue5", "t");
-        BufferedImage factor = written("Flexibility_1_waterDrops_issue5_73.0_t");
+                73, "111", "t");
+        BufferedImage factor = written("Flexibility_1_waterDrops_111_73.0_t");
         assertEquals(1000, factor.getWidth());
         assertEquals(96, factor.getHeight());
         assertTrue(inked(factor) > 20);
 
         ImageUtil.creteWaterDropPic("ResponseFidelityDiagnosis_waterDrops3",
-                ExamUtil.getWaterDropPictureMap("ResponseFidelityDiagnosis"), 5, "issue5", "t");
-        assertEquals(105, written("ResponseFidelityDiagnosis_waterDrops3_issue5_5.0_t").getHeight());
+                ExamUtil.getWaterDropPictureMap("ResponseFidelityDiagnosis"), 5, "111", "t");
+        assertEquals(105, written("ResponseFidelityDiagnosis_waterDrops3_111_5.0_t").getHeight());
     }
 
     @Test
     void creteWaterDropPicThrowsWhenThePictureCannotBeWritten() {
         String profile = ImageUtil.profile;
-        ImageUtil.profile = EssConfig.getProfile() + "/issue12_missing";
+        ImageUtil.profile = EssConfig.getProfile() + "/missing";
         try {
             assertThrows(UncheckedIOException.class, () -> ImageUtil.creteWaterDropPic("Flexibility_1_waterDrops",
-                    ExamUtil.getWaterDropPictureMap("Flexibility"), 73, "issue12", "t"));
+                    ExamUtil.getWaterDropPictureMap("Flexibility"), 73, "222", "t"));
         } finally {
             ImageUtil.profile = profile;
         }
@@ -69,7 +69,7 @@ class ImageUtilTest {
 
     @Test
     void waterMarkByTextDrawsText() {
-        BufferedImage mark = ImageUtil.waterMarkByText("Issue5");
+        BufferedImage mark = ImageUtil.waterMarkByText("Sample");
         assertEquals(200, mark.getWidth());
         assertEquals(150, mark.getHeight());
         assertTrue(inked(mark) > 50);

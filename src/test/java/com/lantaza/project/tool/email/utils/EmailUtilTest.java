@@ -27,7 +27,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J18 plain sending and J19 the bounce scan (as TestEmail runs it: DefaultConfigurer.getIMAP(),
+ * Plain sending and the bounce scan (as TestEmail runs it: DefaultConfigurer.getIMAP(),
  * "imap"), against GreenMail in this JVM; the IMAP port reaches DefaultConfigurer through mail.imap.port.
  */
 class EmailUtilTest {
